@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK's BusRouteResult: a parameter type only; the stand-in plans walking routes alone.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
