@@ -1,0 +1,17 @@
+package com.weldeRen.app.net.entity.ResponseBody;
+
+import com.weldeRen.app.base.BaseResponse;
+
+import java.util.List;
+
+/** User guide (GET api/v1/userGuides). */
+public class QuestionResponse extends BaseResponse {
+    private List<UserGuidesBean> user_guides;
+
+    public List<UserGuidesBean> getUser_guides() {
+        return user_guides;
+    }
+
+    public static class UserGuidesBean {
+    }
+}
