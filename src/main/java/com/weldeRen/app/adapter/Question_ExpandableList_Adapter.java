@@ -54,7 +54,7 @@ public class Question_ExpandableList_Adapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return list.get(groupPosition).getContent();
+        return list.get(groupPosition).getAnswer();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class Question_ExpandableList_Adapter extends BaseExpandableListAdapter {
         } else {
             viewholder = (GroupViewHolder) convertView.getTag();
         }
-        viewholder.tv_question.setText(list.get(groupPosition).getTitle());
+        viewholder.tv_question.setText(list.get(groupPosition).getQuestion());
         // 箭头图朝下，展开时转成朝上
         viewholder.iv_indicator.setRotation(expanded.get(groupPosition) ? 180 : 0);
         return convertView;
@@ -98,7 +98,7 @@ public class Question_ExpandableList_Adapter extends BaseExpandableListAdapter {
         } else {
             viewholder = (ChildViewHolder) convertView.getTag();
         }
-        viewholder.tv_answer.setText(list.get(groupPosition).getContent());
+        viewholder.tv_answer.setText(list.get(groupPosition).getAnswer());
         return convertView;
     }
 

@@ -32,7 +32,7 @@ public class Recycler_Wallet_Adapter extends RecyclerView.Adapter<Recycler_Walle
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         RechargeRecordResponse.DataBean entity = list.get(position);
-        holder.tv_description.setText(entity.getDescription());
+        holder.tv_description.setText(entity.getTitle());
         holder.tv_time.setText(entity.getCreated_at());
         holder.tv_amount.setText(context.getString(R.string.text_item_money, String.valueOf(entity.getAmount())));
     }

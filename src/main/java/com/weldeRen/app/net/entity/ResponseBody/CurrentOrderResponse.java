@@ -13,6 +13,15 @@ public class CurrentOrderResponse extends BaseResponse {
     }
 
     public static class DataBean {
+        private int times;
+        private double money;
+        public int getTimes() {
+            return times;
+        }
+        public double getMoney() {
+            return money;
+        }
+
         private int id;
         private String socket_id;
 

@@ -13,6 +13,19 @@ public class OrderRecordResponse extends BaseResponse {
     }
 
     public static class DataBean {
+        private String created_at;
+        private int times;
+        private double money;
+        public String getCreated_at() {
+            return created_at;
+        }
+        public int getTimes() {
+            return times;
+        }
+        public double getMoney() {
+            return money;
+        }
+
         private int id;
         private String socket_id;
 

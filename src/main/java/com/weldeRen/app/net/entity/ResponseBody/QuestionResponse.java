@@ -13,5 +13,14 @@ public class QuestionResponse extends BaseResponse {
     }
 
     public static class UserGuidesBean {
+        private String question;
+        private String answer;
+        public String getQuestion() {
+            return question;
+        }
+        public String getAnswer() {
+            return answer;
+        }
+
     }
 }

@@ -13,5 +13,18 @@ public class RechargeRecordResponse extends BaseResponse {
     }
 
     public static class DataBean {
+        private String title;
+        private String created_at;
+        private double amount;
+        public String getTitle() {
+            return title;
+        }
+        public String getCreated_at() {
+            return created_at;
+        }
+        public double getAmount() {
+            return amount;
+        }
+
     }
 }

@@ -13,6 +13,23 @@ public class RepairListResponse extends BaseResponse {
     }
 
     public static class DataBean {
+        private String remark;
+        private String created_at;
+        private int status;
+        private int is_read;
+        public String getRemark() {
+            return remark;
+        }
+        public String getCreated_at() {
+            return created_at;
+        }
+        public int getStatus() {
+            return status;
+        }
+        public int getIs_read() {
+            return is_read;
+        }
+
         private int id;
 
         public int getId() {

@@ -13,6 +13,15 @@ public class SearchResponse extends BaseResponse {
     }
 
     public static class DataBean {
+        private String name;
+        private String address;
+        public String getName() {
+            return name;
+        }
+        public String getAddress() {
+            return address;
+        }
+
         private int id;
 
         public int getId() {

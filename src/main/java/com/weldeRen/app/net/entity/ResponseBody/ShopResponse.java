@@ -62,6 +62,15 @@ public class ShopResponse extends BaseResponse {
             }
 
             public static class RulesBean {
+                private String description;
+                private double price_per_hour;
+                public String getDescription() {
+                    return description;
+                }
+                public double getPrice_per_hour() {
+                    return price_per_hour;
+                }
+
             }
         }
     }

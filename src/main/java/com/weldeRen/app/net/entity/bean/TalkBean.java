@@ -21,4 +21,20 @@ public class TalkBean {
         this.updated_at = updated_at;
         this.drawableRes = drawableRes;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getHead_image() {
+        return head_image;
+    }
+
+    public String getUpdated_at() {
+        return updated_at;
+    }
+
+    public int getDrawableRes() {
+        return drawableRes;
+    }
 }
