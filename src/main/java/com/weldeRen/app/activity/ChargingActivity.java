@@ -223,6 +223,7 @@ public class ChargingActivity extends BaseActivity<ChargePresenter> implements V
         money = orderResponse.getOrder().getMoney();
         time = orderResponse.getOrder().getTimes();
         tv_cost.setText(String.valueOf(money));
+        count_time = 0;
         handler_time.postDelayed(run_time, 50);
 
         tv_money.setText(String.valueOf(money));

@@ -98,6 +98,10 @@ class ShopRoutes {
                 "socket_price_item", items));
     }
 
+    /**
+     * The app lists these after its own "智能充满自停" (position 0) and sends the chosen grid
+     * position as charging_time_option_id, so the seed's ids run 1..n in list order.
+     */
     private static Object options(StubServer.Req r) {
         r.user();
         JsonArray list = new JsonArray();
