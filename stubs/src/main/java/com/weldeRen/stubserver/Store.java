@@ -263,7 +263,7 @@ class Store {
 
     String issueSms(String phone) {
         Sms s = new Sms();
-        s.code = String.format("%06d", random.nextInt(1000000));
+        s.code = String.format("%04d", random.nextInt(10000));
         s.expiresAt = now() + seed.settings.sms_lifetime_minutes * 60000L;
         sms.put(phone, s);
         System.out.println("SMS code for " + phone + ": " + s.code);
