@@ -1,19 +1,68 @@
 package com.weldeRen.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.weldeRen.app.R;
 import com.weldeRen.app.support.AppTest;
+import com.weldeRen.app.utils.SharedPerferencesUtils;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 public class SplashActivityTest extends AppTest {
+
+    @After
+    public void resetVersion() {
+        server.setNewestVersion(130, false);
+    }
 
     @Test
     public void noTokenOpensLogin() {
         SplashActivity splash = start(SplashActivity.class);
         Intent next = waitForNext(splash, LoginActivity.class);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void validOrExpiredTokenOpensMain() {
+        String valid = loggedIn("13800000001");
+        waitForNext(start(SplashActivity.class), MainActivity.class);
+        assertEquals(valid, SharedPerferencesUtils.getToken(RuntimeEnvironment.getApplication()));
+
+        // An expired token is refreshed and the new one stored, then the home screen opens.
+        String old = server.expireToken(loggedIn("13800000002"));
+        waitForNext(start(SplashActivity.class), MainActivity.class);
+        String stored = SharedPerferencesUtils.getToken(RuntimeEnvironment.getApplication());
+        assertNotEquals(old, stored);
+        assertTrue(stored.length() > 0);
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogAndLaterSkipsIt() {
+        server.setNewestVersion(131, false);
+        SplashActivity splash = start(SplashActivity.class);
+        final Dialog[] shown = new Dialog[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shown[0] = ShadowDialog.getLatestDialog();
+                return shown[0] != null && shown[0].isShowing();
+            }
+        });
+        assertEquals("最新版本：1.3.1", ((TextView) shown[0].findViewById(R.id.tv_version)).getText().toString());
+
+        // "Later" goes on to the token check: no token opens the login screen.
+        shown[0].findViewById(R.id.tv_no).performClick();
+        waitForNext(splash, LoginActivity.class);
     }
 }
