@@ -33,7 +33,7 @@ public class StartApp extends AppTest {
         for (int n = 0; next != null && n < 20; n++) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity screen = start(next, cls);
-            next = nextScreen(5000);
+            next = nextScreen(3000);
             System.out.println("== " + cls.getSimpleName() + " " + texts(screen));
             reached.add(cls.getSimpleName());
         }
