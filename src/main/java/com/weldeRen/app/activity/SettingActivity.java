@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
                     req.state = "diandi_wx_login";
                     api.sendReq(req);
                     resultRecevier = new WeChatLoginResultRecevier();
-                    IntentFilter filter = new IntentFilter("com.youkac.ykac.WeChatLoginResultRecevier");
+                    IntentFilter filter = new IntentFilter("com.weldeRen.app.WeChatLoginResultRecevier");
                     registerReceiver(resultRecevier, filter);
                 }
                 break;
