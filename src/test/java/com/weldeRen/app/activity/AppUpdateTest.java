@@ -7,37 +7,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.weldeRen.app.R;
 import com.weldeRen.app.support.AppTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Job 2: the update dialog's "yes" downloads the package and hands it to the installer. */
 public class AppUpdateTest extends AppTest {
-
-    /**
-     * As on a device, the public folders (Download) lie in the external storage. Each test has new
-     * folders, so FileProvider's cached roots of an earlier test are dropped.
-     */
-    @Before
-    public void deviceStorage() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @After
     public void resetVersion() {
@@ -49,14 +32,6 @@ public class AppUpdateTest extends AppTest {
         server.setNewestVersion(131, false);
         SplashActivity splash = start(SplashActivity.class);
         downloadAndInstall(splash, showing(), "1.3.1");
-    }
-
-    @Test
-    public void aboutUpdateDownloadsAndInstalls() {
-        server.setNewestVersion(132, false);
-        AboutActivity about = start(AboutActivity.class);
-        about.findViewById(R.id.rl_crrentVersion).performClick();
-        downloadAndInstall(about, showing(), "1.3.2");
     }
 
     private static void downloadAndInstall(Activity activity, Dialog found, String version) {

@@ -11,10 +11,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,37 +24,23 @@ import com.weldeRen.app.utils.SharedPerferencesUtils;
 import com.weldeRen.app.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 import java.util.Scanner;
 
 /** Jobs 26 to 29: personal center, settings, the bound phone, about. */
 public class PersonalTest extends AppTest {
-
-    /** FileProvider caches the first test's folders in a static. */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -282,9 +266,6 @@ public class PersonalTest extends AppTest {
     /** Up to date at 130; a newer version is offered, declined, then downloaded and installed. */
     @Test
     public void aboutChecksForAnUpdateAndInstallsIt() {
-        // As on a device, the public Downloads folder lies in external storage.
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         AboutActivity a = start(AboutActivity.class);
         click(a, R.id.rl_crrentVersion);
         toast("当前已是最新版本");
