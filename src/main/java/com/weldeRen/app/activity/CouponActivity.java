@@ -50,7 +50,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         tab.addTab(tab.newTab().setText("已使用"));
         tab.addTab(tab.newTab().setText("已过期"));
         tab.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_text_purple));
-        tab.setTabTextColors(R.color.colorBlack,R.color.color_text_purple);
+        tab.setTabTextColors(getResources().getColor(R.color.colorBlack),getResources().getColor(R.color.color_text_purple));
     }
 
     @Override

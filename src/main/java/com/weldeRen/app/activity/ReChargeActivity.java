@@ -131,6 +131,7 @@ public class ReChargeActivity extends BaseActivity<RechargePresenter> implements
         api.registerApp("WECHAT_APP_ID");
 
         list = new ArrayList<>();
+        presenter.getRechargeAmount();
     }
 
     @Override
@@ -289,12 +290,6 @@ public class ReChargeActivity extends BaseActivity<RechargePresenter> implements
 
         adapter = new Grid_Recharge_Amount_Adapter(list, this, checks);
         gv_recharge_amount.setAdapter(adapter);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        presenter.getRechargeAmount();
     }
 
     class WeChatPayResultReceiver extends BroadcastReceiver {

@@ -95,6 +95,7 @@ public class ReChargeRecordActivity extends BaseActivity<RechagreRecordPresenter
     public void setRecordList(List<RechargeRecordResponse.DataBean> recordList) {
         ll_no_list.setVisibility(View.GONE);
         rv_recharge_record.setVisibility(View.VISIBLE);
+        list.clear();
         list.addAll(recordList);
         adapter.notifyDataSetChanged();
     }

@@ -262,8 +262,13 @@ class Store {
     }
 
     String issueSms(String phone) {
+        return issueSms(phone, 6);
+    }
+
+    /** A new code of this many digits for the phone. */
+    String issueSms(String phone, int digits) {
         Sms s = new Sms();
-        s.code = String.format("%06d", random.nextInt(1000000));
+        s.code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         s.expiresAt = now() + seed.settings.sms_lifetime_minutes * 60000L;
         sms.put(phone, s);
         System.out.println("SMS code for " + phone + ": " + s.code);

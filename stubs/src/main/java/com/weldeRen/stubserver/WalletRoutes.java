@@ -128,7 +128,8 @@ class WalletRoutes {
         Store.User u = r.user();
         Store.Card c = card(r, r.str("card_id"));
         checkOwner(c, u, r.num(1, "operation") == 2);
-        r.store.issueSms(c.telephone);
+        // The app's code boxes hold four digits.
+        r.store.issueSms(c.telephone, 4);
         return obj("telephone", mask(c.telephone));
     }
 

@@ -1,0 +1,100 @@
+package com.weldeRen.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weldeRen.app.R;
+import com.weldeRen.app.support.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Jobs 21, 23, 24: the wallet, the recharge records, the coupons. */
+public class MyWalletActivityTest extends AppTest {
+
+    /** An unpaid Alipay recharge order: the server keeps it as a wallet record. */
+    static void rechargeOrder(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/api/v2/recharge/recharge").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("{\"channel\":1,\"amount_id\":1}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecordsPageByPage() throws Exception {
+        String token = loggedIn("13700000021");
+        for (int i = 0; i < 12; i++) {
+            rechargeOrder(token);
+        }
+        final MyWalletActivity wallet = start(MyWalletActivity.class);
+        final RecyclerView records = (RecyclerView) wallet.findViewById(R.id.rv_recharge_record);
+        waitUntil(() -> records.getAdapter().getItemCount() == 10 && texts(wallet).contains("20.0"));
+        assertTrue(texts(wallet).contains("支付宝充值"));
+
+        // The user scrolls to the list's end: the next page (the last two records) is shown.
+        records.smoothScrollToPosition(9);
+        waitUntil(() -> records.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void rechargeRecordsWithExpiredTokenAreListedOnceAfterResume() throws Exception {
+        String token = loggedIn("13700000023");
+        rechargeOrder(token);
+        rechargeOrder(token);
+        server.expireToken(token);
+        ActivityController<ReChargeRecordActivity> c = Robolectric.buildActivity(ReChargeRecordActivity.class).setup();
+        final RecyclerView list = (RecyclerView) c.get().findViewById(R.id.rv_recharge_record);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        // Back from another app: the rows are not repeated.
+        c.pause().stop().restart().start().resume();
+        settle(500);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // No records: the empty state.
+        loggedIn("13700000024");
+        final ReChargeRecordActivity empty = start(ReChargeRecordActivity.class);
+        waitUntil(() -> empty.findViewById(R.id.ll_no_list).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void couponTabs() {
+        CouponActivity coupons = start(CouponActivity.class);
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.rv_coupon);
+        TabLayout tabs = (TabLayout) coupons.findViewById(R.id.tab);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(coupons.getResources().getColor(R.color.color_text_purple), label(tabs, "未使用").getCurrentTextColor());
+        assertEquals(coupons.getResources().getColor(R.color.colorBlack), label(tabs, "已使用").getCurrentTextColor());
+
+        tabs.getTabAt(1).select();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    static TextView label(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
