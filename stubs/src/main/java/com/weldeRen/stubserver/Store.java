@@ -261,6 +261,7 @@ class Store {
         return t.user;
     }
 
+    /** A new 4-digit code for the phone, as the app's code boxes take. */
     String issueSms(String phone) {
         Sms s = new Sms();
         s.code = String.format("%04d", random.nextInt(10000));

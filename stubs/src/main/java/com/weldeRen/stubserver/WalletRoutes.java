@@ -128,6 +128,7 @@ class WalletRoutes {
         Store.User u = r.user();
         Store.Card c = card(r, r.str("card_id"));
         checkOwner(c, u, r.num(1, "operation") == 2);
+        // The app's code boxes hold four digits.
         r.store.issueSms(c.telephone);
         return obj("telephone", mask(c.telephone));
     }
