@@ -352,6 +352,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only one request code is used in this activity, so any grant opens equipment query.
         startActivity(EquipmentQueryActivity.class);
