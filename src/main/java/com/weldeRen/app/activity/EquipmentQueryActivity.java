@@ -848,6 +848,10 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
 
             for (int i = 0; i < result.size(); i++) {
                 ShopBean bean = result.get(i);
+                // With no markers the loop below never runs, so every shop is new.
+                if (markers.isEmpty()) {
+                    differentList.add(bean);
+                }
                 for (int j = 0; j < markers.size(); j++) {
                     ShopBean currentBean = (ShopBean) markers.get(j).getObject();
                     if (bean.getId() == currentBean.getId()) {
@@ -865,6 +869,10 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
             List<Integer> indexs = new ArrayList<>();
             for (int i = 0; i < markers.size(); i++) {
                 ShopBean currentBean = (ShopBean) markers.get(i).getObject();
+                // With no shop kept the loop below never runs, so every marker goes.
+                if (sameList.isEmpty()) {
+                    indexs.add(i);
+                }
                 for (int j = 0; j < sameList.size(); j++) {
                     ShopBean bean = sameList.get(j);
                     if (currentBean.getId() == bean.getId()) {

@@ -20,7 +20,8 @@ class ShopRoutes {
 
     static void register(StubServer s) {
         s.route("POST", "/api/v1/shops/rangeShop", r -> obj("shops", near(r, null)));
-        s.route("POST", "/api/v1/shops/searchWithLocation", r -> obj("data", near(r, r.need("请输入关键字", "key", "keyword"))));
+        // An empty key (the site list) lists the shops around the point, as rangeShop does.
+        s.route("POST", "/api/v1/shops/searchWithLocation", r -> obj("data", near(r, emptyToNull(r.str("key", "keyword")))));
         s.route("GET", "/api/v1/shops/([^/]+)", ShopRoutes::shop);
         s.route("GET", "/api/v1/socket/([^/]+)", ShopRoutes::socket);
         s.route("GET", "/api/v1/chargingTimeOption", ShopRoutes::options);
@@ -30,6 +31,10 @@ class ShopRoutes {
         s.route("GET", "/api/v1/customers/currentOrderCount", r -> obj("count", orders(r, 2).size()));
         s.route("GET", "/api/v1/customers/orderRecord", r -> obj("data", orders(r, 3)));
         s.route("GET", "/api/v1/consumeOrder/([^/]+)", ShopRoutes::order);
+    }
+
+    private static String emptyToNull(String key) {
+        return key == null || key.trim().isEmpty() ? null : key.trim();
     }
 
     /** Shops around the point sent, nearest first, each with its distance in metres. */
