@@ -163,7 +163,7 @@ public class PhotoPagerActivity extends BaseActivity implements View.OnClickList
                                 if (list.size() == 0){
                                     back();
                                 }else {
-                                    sendMsg(0);
+                                    sendMsg(mPager.getCurrentItem());
                                     adapter.notifyDataSetChanged();
                                     dialog.dismiss();
                                 }
@@ -239,7 +239,6 @@ public class PhotoPagerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 }
