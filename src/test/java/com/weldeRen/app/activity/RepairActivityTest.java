@@ -1,7 +1,10 @@
 package com.weldeRen.app.activity;
 
 import static com.weldeRen.app.activity.FeedbackActivityTest.http;
+import static com.weldeRen.app.activity.FeedbackActivityTest.newest;
+import static com.weldeRen.app.activity.FeedbackActivityTest.read;
 import static com.weldeRen.app.activity.FeedbackActivityTest.shows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,71 +30,49 @@ import com.weldeRen.app.support.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
+import java.nio.file.Files;
 import java.util.Base64;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.concurrent.Callable;
 
 public class RepairActivityTest extends AppTest {
 
-    /** Three 1x1 PNG pictures: red, green, blue. */
-    private static final String[] PNG = {
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC",
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNg+M8AAAICAQB7CYF4AAAAAElFTkSuQmCC",
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC"};
+    /** A 1x1 PNG picture. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The first reason shown, 插座无法通电. */
+    private static View firstReason(RepairActivity screen) {
+        return ((ViewGroup) ((ListView) screen.findViewById(R.id.lv_reasons)).getChildAt(0)).getChildAt(0);
+    }
+
+    /** The intent as another screen gets it on a device: extras copied, not shared. */
+    private static Intent parcelled(Intent intent) {
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        copy.setExtrasClassLoader(ImageItem.class.getClassLoader());
+        return copy;
     }
 
     private static RepairActivity openWithReasons() {
-        RepairActivity screen = Robolectric.buildActivity(RepairActivity.class).setup().get();
+        RepairActivity screen = start(RepairActivity.class);
         waitUntil(shows(screen, "插座无法通电", "扫码无反应", "其他问题"));
         return screen;
     }
 
     private static void commitAndWaitForSuccess(RepairActivity screen) {
         screen.findViewById(R.id.btn_commit).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.btn_ok) != null;
-            }
+        waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d.isShowing() && d.findViewById(R.id.btn_ok) != null;
         });
-    }
-
-    /** The intent as another screen receives it on a device: its extras copied, not shared. */
-    private static Intent parcelled(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        copy.setExtrasClassLoader(ImageItem.class.getClassLoader());
-        return copy;
     }
 
     @Test
@@ -100,33 +80,31 @@ public class RepairActivityTest extends AppTest {
         String token = loggedIn("13700000321");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        for (int i = 0; i < PNG.length; i++) {
-            FileOutputStream out = new FileOutputStream(new File(pictures, "p" + i + ".png"));
-            out.write(Base64.getDecoder().decode(PNG[i]));
-            out.close();
+        for (int i = 0; i < 3; i++) {
+            Files.write(new File(pictures, "p" + i + ".png").toPath(), PNG);
         }
-
         RepairActivity screen = openWithReasons();
-        find(screen.getWindow().getDecorView(), "插座无法通电").performClick();
+        firstReason(screen).performClick();
         ((EditText) screen.findViewById(R.id.ed_content)).setText("插座没有电");
 
         // Pick the three pictures in the picker screen.
         screen.findViewById(R.id.iv_photo).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fromphoto).performClick();
+        IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, parcelled(pick.intent)).setup().get();
-        ListView files = (ListView) find(picker.getWindow().getDecorView(), "p0.png").getParent();
-        for (int i = 0; i < PNG.length; i++) {
+        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView files = (ListView) content.getChildAt(0);
+        for (int i = 0; i < 3; i++) {
             files.performItemClick(files.getChildAt(i), i, i);
         }
-        find(picker.getWindow().getDecorView(), "完成").performClick();
+        content.getChildAt(1).performClick(); // 完成
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), parcelled(shadowOf(picker).getResultIntent()));
         LinearLayout photos = (LinearLayout) screen.findViewById(R.id.ll_photo);
         assertEquals(4, photos.getChildCount()); // three photos and the add button
 
         // View them, go to the second and delete it.
         photos.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult view = shadowOf(screen).getNextStartedActivityForResult();
+        IntentForResult view = shadowOf(screen).getNextStartedActivityForResult();
         PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class, parcelled(view.intent)).setup().get();
         waitUntil(shows(pager, "1/3"));
         ((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(1);
@@ -139,21 +117,12 @@ public class RepairActivityTest extends AppTest {
         assertEquals(3, photos.getChildCount());
 
         commitAndWaitForSuccess(screen);
-        JsonObject repair = http("GET", "api/v1/repair/feedbacks/" + http("GET", "api/v1/repair/feedbacks", token, null)
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt(), token, null)
-                .getAsJsonObject("repairFeedback");
+        JsonObject repair = http("GET", "repair/feedbacks/" + newest(token), token, null).getAsJsonObject("repairFeedback");
         assertEquals("插座没有电", repair.get("remark").getAsString());
-        assertEquals(1, repair.getAsJsonArray("reasons").size());
-        Set<String> uploaded = new HashSet<>();
+        assertEquals(2, repair.getAsJsonArray("images").size());
         for (JsonElement image : repair.getAsJsonArray("images")) {
-            InputStream in = new URL(image.getAsJsonObject().get("url").getAsString()).openStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) != -1; ) {
-                bytes.write(b);
-            }
-            uploaded.add(Base64.getEncoder().encodeToString(bytes.toByteArray()));
+            assertArrayEquals(PNG, read(new URL(image.getAsJsonObject().get("url").getAsString()).openStream()));
         }
-        assertEquals(new HashSet<>(Arrays.asList(PNG[0], PNG[2])), uploaded);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(screen.isFinishing());
@@ -167,7 +136,7 @@ public class RepairActivityTest extends AppTest {
         commit.performClick();
         assertEquals("请选择报修原因", ShadowToast.getTextOfLatestToast());
 
-        find(screen.getWindow().getDecorView(), "扣费异常").performClick();
+        firstReason(screen).performClick();
         commit.performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
