@@ -31,7 +31,7 @@ public class AppUpdateTest extends AppTest {
     public void splashUpdateDownloadsAndInstalls() {
         server.setNewestVersion(131, false);
         SplashActivity splash = start(SplashActivity.class);
-        downloadAndInstall(splash, showing(), "1.3.1");
+        downloadAndInstall(splash, shownDialog(), "1.3.1");
     }
 
     private static void downloadAndInstall(Activity activity, Dialog found, String version) {
@@ -45,18 +45,6 @@ public class AppUpdateTest extends AppTest {
                 "weldeRen" + version + ".apk");
         assertTrue(apk.length() > 0);
         assertTrue(install.getData().getPath().endsWith("/" + apk.getName()));
-    }
-
-    private static Dialog showing() {
-        final Dialog[] shown = new Dialog[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shown[0] = ShadowDialog.getLatestDialog();
-                return shown[0] != null && shown[0].isShowing();
-            }
-        });
-        return shown[0];
     }
 
     private static Intent waitForAction(final Activity activity, final String action) {

@@ -15,9 +15,7 @@ import com.weldeRen.app.utils.SharedPerferencesUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 
 public class SplashActivityTest extends AppTest {
 
@@ -51,18 +49,11 @@ public class SplashActivityTest extends AppTest {
     public void newerVersionShowsUpdateDialogAndLaterSkipsIt() {
         server.setNewestVersion(131, false);
         SplashActivity splash = start(SplashActivity.class);
-        final Dialog[] shown = new Dialog[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shown[0] = ShadowDialog.getLatestDialog();
-                return shown[0] != null && shown[0].isShowing();
-            }
-        });
-        assertEquals("最新版本：1.3.1", ((TextView) shown[0].findViewById(R.id.tv_version)).getText().toString());
+        Dialog shown = shownDialog();
+        assertEquals("最新版本：1.3.1", ((TextView) shown.findViewById(R.id.tv_version)).getText().toString());
 
         // "Later" goes on to the token check: no token opens the login screen.
-        shown[0].findViewById(R.id.tv_no).performClick();
+        shown.findViewById(R.id.tv_no).performClick();
         waitForNext(splash, LoginActivity.class);
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
@@ -117,6 +119,19 @@ public abstract class AppTest {
             }
         });
         return found[0];
+    }
+
+    /** Waits until a dialog shows, and returns it. */
+    public static Dialog shownDialog() {
+        final Dialog[] shown = new Dialog[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shown[0] = ShadowDialog.getLatestDialog();
+                return shown[0] != null && shown[0].isShowing();
+            }
+        });
+        return shown[0];
     }
 
     /** The texts that the window shows, in order. */
