@@ -241,8 +241,8 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(ll, 15), 300, new AMap.CancelableCallback() {
                         @Override
                         public void onFinish() {
-                            addCenterMarcker(isfirststart);
                             isUserMove = true;
+                            addCenterMarcker(isfirststart);
                         }
 
                         @Override
@@ -434,7 +434,12 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
                         mListener.onLocationChanged(mapLocation);
 
 
-                        lltemp = new LatLng(mapLocation.getLatitude(), mapLocation.getLongitude());
+                        final LatLng home = new LatLng(mapLocation.getLatitude(), mapLocation.getLongitude());
+                        // Only the first fix sets the reference point, so a later homing move of
+                        // over 500 m reloads the shops.
+                        if (isFirstLoc) {
+                            lltemp = home;
+                        }
                         //初始化定位的位置
                         addCenterMarcker(isfirststart);
                         isfirststart = false;
@@ -443,7 +448,7 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lltemp, 15));
+                                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(home, 15));
                             }
                         }, 200);
 

@@ -110,20 +110,25 @@ public class EquipmentQueryActivityTest extends AppTest {
         map.getOnMapClickListener().onMapClick(centre);
         assertFalse(card.isShowing());
         assertEquals("请选择附近的设备充电", text(card, R.id.tv_address));
+
+        // The centre pin follows the camera again: in another city the map lists that city's shops.
+        settle(300);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(SHANGHAI, 13));
+        waitForShops(map, 0);
     }
 
     @Test
-    public void movingTheCameraReloadsShops() {
-        EquipmentQueryActivity a = openMapAt(SHANGHAI, "13700001302");
+    public void movingTheCameraOrLocatingMeReloadsShops() {
+        EquipmentQueryActivity a = openMapAt(HANGZHOU, "13700001302");
         AMap map = map(a);
-        settle(500);
-        assertEquals(1, map.getMapScreenMarkers().size());
-
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(HANGZHOU, 13));
         waitForShops(map, 5);
 
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(SHANGHAI, 13));
         waitForShops(map, 0);
+
+        // "Locate me" moves the camera back to the user, and the shops there are listed again.
+        a.findViewById(R.id.iv_positioning).performClick();
+        waitForShops(map, 5);
     }
 
     static String text(Dialog d, int id) {
