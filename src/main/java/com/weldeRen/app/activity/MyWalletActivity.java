@@ -187,9 +187,12 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements V
 
     @Override
     public void showEmpty(String msg) {
-        // A null msg means there are no records: show the empty label and hide the list and
-        // "more". A non-null msg only shows a toast and leaves the views as they are.
-        if (msg == null) {
+        // A null msg means the page holds no records: after the first page the shown rows stay
+        // and the loading ends; on the first, show the empty label and hide the list and "more".
+        // A non-null msg only shows a toast and leaves the views as they are.
+        if (msg == null && currentPage > 1) {
+            rv_recharge_record.refreshComplete();
+        } else if (msg == null) {
             tv_no_record.setVisibility(View.VISIBLE);
             rv_recharge_record.setVisibility(View.GONE);
             tv_more.setVisibility(View.GONE);

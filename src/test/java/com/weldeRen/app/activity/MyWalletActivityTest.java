@@ -36,17 +36,35 @@ public class MyWalletActivityTest extends AppTest {
     @Test
     public void walletShowsBalanceAndRecordsPageByPage() throws Exception {
         String token = loggedIn("13700000021");
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 32; i++) {
             rechargeOrder(token);
         }
         final MyWalletActivity wallet = start(MyWalletActivity.class);
         final RecyclerView records = (RecyclerView) wallet.findViewById(R.id.rv_recharge_record);
-        waitUntil(() -> records.getAdapter().getItemCount() == 10 && texts(wallet).contains("20.0"));
+        final View more = wallet.findViewById(R.id.tv_more);
+        // The first page holds 30 records: the wallet shows 20 of them and "more".
+        waitUntil(() -> records.getAdapter().getItemCount() == 20 && texts(wallet).contains("20.0"));
         assertTrue(texts(wallet).contains("支付宝充值"));
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        waitForNext(wallet, ReChargeRecordActivity.class);
+        final RecyclerView all = (RecyclerView) start(ReChargeRecordActivity.class).findViewById(R.id.rv_recharge_record);
+        waitUntil(() -> all.getAdapter().getItemCount() == 30);
 
         // The user scrolls to the list's end: the next page (the last two records) is shown.
-        records.smoothScrollToPosition(9);
+        records.smoothScrollToPosition(19);
         waitUntil(() -> records.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, more.getVisibility());
+        // Past the last page the answer is empty: the rows stay.
+        records.smoothScrollToPosition(1);
+        settle(500);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        assertEquals(View.GONE, wallet.findViewById(R.id.tv_no_record).getVisibility());
+
+        // A user with no records sees the empty label.
+        loggedIn("13700000022");
+        final MyWalletActivity empty = start(MyWalletActivity.class);
+        waitUntil(() -> empty.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE);
     }
 
     @Test
