@@ -228,12 +228,15 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        new Handler().postDelayed(nextRunable, 2000);
+        // A mixed answer calls both callbacks, so each one replaces the other's next step.
+        mHandler.removeCallbacks(nextRunable);
+        mHandler.postDelayed(nextRunable, 2000);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        new Handler().postDelayed(nextRunable, 2000);
+        mHandler.removeCallbacks(nextRunable);
+        mHandler.postDelayed(nextRunable, 2000);
     }
 
     @Override

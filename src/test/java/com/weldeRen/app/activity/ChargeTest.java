@@ -55,7 +55,7 @@ public class ChargeTest extends AppTest {
 
         final ScanResultActivity result = start(next, ScanResultActivity.class);
         final GridView grid = (GridView) result.findViewById(R.id.gv_timeOption);
-        waitUntil(() -> texts(result).contains("湖滨银泰充电站") && grid.getAdapter().getCount() == 5 && grid.getChildCount() > 2);
+        waitUntil(() -> texts(result).contains("湖滨银泰充电站") && grid.getAdapter().getCount() == 5 && grid.getChildCount() == 5);
         assertTrue(texts(result).contains("10030001"));
         assertTrue(((TextView) result.findViewById(R.id.tv_toll)).getText().toString().contains("0.7 /元每小时"));
         assertEquals("2小时", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_option)).getText().toString());

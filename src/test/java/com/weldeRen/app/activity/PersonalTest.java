@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -256,9 +257,12 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensTheAgreementAndIntroduction() {
+    public void aboutShowsTheVersionAndOpensTheAgreementAndIntroduction() throws Exception {
         AboutActivity a = start(AboutActivity.class);
-        assertTrue(texts(a).contains("1.3.0"));
+        // The installed version: the one shown, and the one the update check compares with.
+        PackageInfo installed = a.getPackageManager().getPackageInfo(a.getPackageName(), 0);
+        assertTrue(texts(a).contains(installed.versionName));
+        assertEquals(130, installed.versionCode);
         opensPage(a, R.id.rl_agreement, "http://www.evpower.example/app/license.html", true);
         opensPage(a, R.id.rl_ykc_Introduction, "http://www.evpower.example", false);
     }

@@ -34,7 +34,8 @@ public class ReChargeActivityTest extends AppTest {
         wallet.findViewById(R.id.tv_recharge).performClick();
         ReChargeActivity recharge = start(waitForNext(wallet, ReChargeActivity.class), ReChargeActivity.class);
         final GridView amounts = (GridView) recharge.findViewById(R.id.gv_recharge_amount);
-        waitUntil(() -> amounts.getAdapter() != null && amounts.getAdapter().getCount() == 4);
+        // On a phone-sized screen the grid shows a cell for each amount.
+        waitUntil(() -> amounts.getAdapter() != null && amounts.getAdapter().getCount() == 4 && amounts.getChildCount() == 4);
         assertTrue(texts(recharge).contains("可用余额：20.0元"));
 
         recharge.findViewById(R.id.btn_commit).performClick();

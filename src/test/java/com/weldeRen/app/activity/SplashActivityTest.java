@@ -1,11 +1,17 @@
 package com.weldeRen.app.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.weldeRen.app.R;
@@ -29,6 +35,22 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         Intent next = waitForNext(splash, LoginActivity.class);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mixedPermissionAnswerOpensLoginOnce() {
+        String[] asked = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        SplashActivity splash = start(SplashActivity.class);
+        assertArrayEquals(asked, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        // The user allows the location and denies the rest.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[0]);
+        int denied = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, denied, denied, denied});
+        waitForNext(splash, LoginActivity.class);
+        settle(1000);
+        assertNull(nextStarted(splash));
     }
 
     @Test
