@@ -62,7 +62,7 @@ public class MyWalletActivityTest extends AppTest {
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_no_record).getVisibility());
 
         // A user with no records sees the empty label.
-        loggedIn("13700000022");
+        loggedIn("13700000026");
         final MyWalletActivity empty = start(MyWalletActivity.class);
         waitUntil(() -> empty.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE);
     }
