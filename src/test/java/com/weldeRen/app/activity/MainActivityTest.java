@@ -87,10 +87,10 @@ public class MainActivityTest extends AppTest {
     public void chargingEntryFollowsCurrentOrders() {
         String token = loggedIn("13706060001");
         server.setBalance("13706060001", 50);
+        // Charging before the screen opens: one count is in flight at a time, so none can overtake another.
+        api("api/v1/onenet/charge", token, "{\"socket_id\":\"10050003\"}");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
-        api("api/v1/onenet/charge", token, "{\"socket_id\":\"10050003\"}");
-        c.pause().resume();
         waitUntil(shown(main.rl_charing, true));
         assertEquals(View.GONE, main.tv_start_charge.getVisibility());
         main.rl_charing.performClick();

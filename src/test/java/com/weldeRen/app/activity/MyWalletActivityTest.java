@@ -46,6 +46,7 @@ public class MyWalletActivityTest extends AppTest {
         waitUntil(() -> records.getAdapter().getItemCount() == 20 && texts(wallet).contains("20.0"));
         assertTrue(texts(wallet).contains("支付宝充值"));
         assertEquals(View.VISIBLE, more.getVisibility());
+        settle(500); // the first resume's second load of page 1 is answered before the next page is asked for
         more.performClick();
         waitForNext(wallet, ReChargeRecordActivity.class);
         final RecyclerView all = (RecyclerView) start(ReChargeRecordActivity.class).findViewById(R.id.rv_recharge_record);
