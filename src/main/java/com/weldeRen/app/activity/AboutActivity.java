@@ -205,6 +205,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
 
         @Override
         public void onTaskFail(DownloadTask task) {
+            dialog_download.dismiss();
             showShortToast("下载失败");
         }
 

@@ -141,7 +141,9 @@ public class ChargingActivity extends BaseActivity<ChargePresenter> implements V
         // Fetches once right away, then leaves repeats to refreshTimer.
         presenter.getOrderInfo(orderId);
         refreshTimer.start();
-
+        // A stop that is still waiting for its confirmation polls again.
+        if (dialog_waiting.isShowing())
+            looperTimer.start();
     }
 
     private void initDialog() {
@@ -224,6 +226,7 @@ public class ChargingActivity extends BaseActivity<ChargePresenter> implements V
         time = orderResponse.getOrder().getTimes();
         tv_cost.setText(String.valueOf(money));
         count_time = 0;
+        handler_time.removeCallbacks(run_time);
         handler_time.postDelayed(run_time, 50);
 
         tv_money.setText(String.valueOf(money));
@@ -246,8 +249,8 @@ public class ChargingActivity extends BaseActivity<ChargePresenter> implements V
     @Override
     protected void onPause() {
         super.onPause();
-        // Pausing cancels the post-stop poll, and onResume does not restart it. Only refreshTimer
-        // resumes.
+        // Pausing cancels the post-stop poll; onResume starts it again while the waiting dialog
+        // shows.
         if (looperTimer != null)
             looperTimer.cancel();
     }
@@ -263,6 +266,7 @@ public class ChargingActivity extends BaseActivity<ChargePresenter> implements V
         // SuccessActivity with type -1 instead.
         loopTimes++;
         if (loopTimes == 4) {
+            dialog_waiting.dismiss();
             Bundle bundle = new Bundle();
             bundle.putInt("type", -1);
             startActivity(SuccessActivity.class, bundle);
@@ -274,6 +278,7 @@ public class ChargingActivity extends BaseActivity<ChargePresenter> implements V
     private void connectSuccess(OrderResponse orderResponse) {
         if (looperTimer != null)
             looperTimer.cancel();
+        dialog_waiting.dismiss();
         ActivityManager am = (ActivityManager) BaseApplication.context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first returned task is checked, so the list must not be empty.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(2);

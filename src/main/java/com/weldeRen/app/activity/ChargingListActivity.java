@@ -138,7 +138,7 @@ public class ChargingListActivity extends BaseActivity<ChargingListPresenter> im
 
     @Override
     public void showEmpty(String msg) {
-
+        refreshLayout.finishRefresh();
     }
 
     @Override

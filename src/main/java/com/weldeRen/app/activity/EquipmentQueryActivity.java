@@ -144,6 +144,7 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
         try {
             //销毁地图
             mMapView.onDestroy();
+            mLocationClient.onDestroy();
             handler.removeCallbacksAndMessages(null);
             timer.cancel();
         } catch (Exception e) {
@@ -229,9 +230,9 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
         aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                // Acts only while a marker is selected and its route is drawn. It restores the
+                // Acts only while a marker is selected, with or without its route. It restores the
                 // normal icon and clears the selection.
-                if (clicked_Marker != null && polyline != null) {
+                if (clicked_Marker != null) {
                     if (dialog_Eqiupment.isShowing()) {
                         dialog_Eqiupment.dismiss();
                     }
@@ -250,7 +251,8 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
 
                         }
                     });
-                    polyline.remove();
+                    if (polyline != null)
+                        polyline.remove();
                     clicked_Marker.remove();
                     markers.remove(clicked_Marker);
                     clicked_Marker = addGrowMarker(clicked_Marker, true);
@@ -540,7 +542,7 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
             // Computes a target 80 units above the marker on screen and converts it back to map
             // coordinates, because TranslateAnimation takes a LatLng.
             Point point = aMap.getProjection().toScreenLocation(latLng);
-            point.y -= CommonUtil.px2dp(this, 80);
+            point.y -= CommonUtil.dp2px(this, 80);
             LatLng target = aMap.getProjection()
                     .fromScreenLocation(point);
             //使用TranslateAnimation,填写一个需要移动的目标点
@@ -662,15 +664,19 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
                 startActivity(ChargingListActivity.class);
                 break;
             case R.id.rl_list:
+                // The search screens are centred on the centre marker, so they open once the first
+                // location fix has placed it.
+                if (centerMarker == null)
+                    break;
                 Bundle bundle1 = new Bundle();
-                // The search screens are centred on the centre marker, so it must already exist.
                 bundle1.putParcelable("local", new LatLng(centerMarker.getPosition().latitude,
                         centerMarker.getPosition().longitude));
                 bundle1.putBoolean("isSearch", false);
                 startActivity(SearchActivity.class, bundle1);
                 break;
             case R.id.rl_search:
-
+                if (centerMarker == null)
+                    break;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("local", new LatLng(centerMarker.getPosition().latitude,
                         centerMarker.getPosition().longitude));
@@ -806,7 +812,7 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
      * replays.
      */
     @Override
-    public void setShopList(List<ShopBean> result) {
+    public void setShopList(final List<ShopBean> result) {
 
         currentList = result;
         presenter.selectSort(currentList);
@@ -819,14 +825,17 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
             // Fits all shops in view with 100 px of padding before they start dropping.
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
 
-            // One marker drops per 150 ms tick, so the timer spans the whole list, e.g. 10 shops
-            // give 1500 ms and 10 ticks. The field i carries the next index across ticks.
-            timer = new CountDownTimer(currentList.size() * 150, 150) {
+            // One marker drops per 150 ms tick from this list, whatever list comes later. The timer
+            // spans one tick more than the list, e.g. 10 shops give 1650 ms, so the last shop still
+            // gets a tick where the final interval comes up short. The field i carries the next
+            // index across ticks.
+            isFirstLoadShop = false;
+            timer = new CountDownTimer((currentList.size() + 1) * 150, 150) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (i < currentList.size()) {
-                        Marker marker = jumpPoint(currentList.get(i));
-                        marker.setObject(currentList.get(i));
+                    if (i < result.size()) {
+                        Marker marker = jumpPoint(result.get(i));
+                        marker.setObject(result.get(i));
                         markers.add(marker);
                         i++;
                     }
@@ -837,7 +846,6 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
                     // Until the drop sequence ends, later shop lists are ignored, so the diff
                     // never runs against a half-filled marker list.
                     isFalling = false;
-                    isFirstLoadShop = false;
                 }
             };
             timer.start();

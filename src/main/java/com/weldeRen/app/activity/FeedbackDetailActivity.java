@@ -172,7 +172,7 @@ public class FeedbackDetailActivity extends BaseActivity<FBDetialPresenter> impl
             // Worked example: lengths 6, 8, 5. 6 + 8 = 14 fits, but adding 5 gives 19, which is
             // over 16. So the row [6, 8] is closed and a new row starts at 5. A single reason
             // longer than 16 still gets a row of its own.
-            if (length > 16) {
+            if (length > 16 && !tmepList.isEmpty()) {
                 list_reasons.add(tmepList);
                 tmepList = new ArrayList<>();
                 length = content.getReason().getReason().length();

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -212,7 +213,7 @@ public class LoginActivity extends BaseActivity<LoginPresener> implements View.O
             timer.cancel();
         }
         if(resultRecevier!=null)
-            unregisterReceiver(resultRecevier);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(resultRecevier);
     }
 
     @Override
@@ -226,10 +227,10 @@ public class LoginActivity extends BaseActivity<LoginPresener> implements View.O
                 req.state = "diandi_wx_login";
                 api.sendReq(req);
                 if(resultRecevier!=null)
-                    unregisterReceiver(resultRecevier);
+                    LocalBroadcastManager.getInstance(this).unregisterReceiver(resultRecevier);
                 resultRecevier = new WeChatLoginResultRecevier();
                 IntentFilter filter=new IntentFilter("com.weldeRen.app.WeChatLoginResultRecevier");
-                registerReceiver(resultRecevier,filter);
+                LocalBroadcastManager.getInstance(this).registerReceiver(resultRecevier,filter);
 
                 break;
             case R.id.iv_alipay:

@@ -125,6 +125,12 @@ public class MotifyPasswordActivity extends BaseActivity<MotifyPasswordPresenter
 	};
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
+	@Override
 	public void showEmpty(String msg) {
 		showShortToast(msg);
 	}

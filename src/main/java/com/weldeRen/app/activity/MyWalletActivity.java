@@ -101,8 +101,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements V
 
             @Override
             public void onLoadMore() {
-                // Advanced before the request and never reset, so later resumes reload the last
-                // page reached. For example, after two load-mores currentPage is 3.
+                // Advanced before the request; a later resume starts again from page 1.
                 currentPage++;
                 presenter.getRechargeRecord(currentPage);
             }
@@ -138,6 +137,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements V
             // takes the else branch.
             isStart = false;
         } else {
+            currentPage = 1;
             presenter.getRechargeRecord(currentPage);
             presenter.getBalance();
         }
@@ -204,10 +204,11 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements V
 
     @Override
     public void setRechargeRecord(List<RechargeRecordResponse.DataBean> records) {
-        // Each response replaces the shown rows rather than appending, and a load-more page does
-        // the same.
-        list.clear();
-        // Caps the list at 20 rows. With 25 records the first 20 are shown plus "more"; with
+        // The first page replaces the shown rows; a load-more page is added below them.
+        if (currentPage == 1) {
+            list.clear();
+        }
+        // Caps each page at 20 rows. With 25 records the first 20 are shown plus "more"; with
         // exactly 20, all are shown and "more" is hidden.
         if (records.size() > 20) {
             list.addAll(records.subList(0, 20));

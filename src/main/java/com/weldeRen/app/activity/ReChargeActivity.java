@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -146,7 +147,7 @@ public class ReChargeActivity extends BaseActivity<RechargePresenter> implements
         alipayHandler.removeCallbacksAndMessages(null);
 
         if (resultReceiver != null) {
-            unregisterReceiver(resultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
         }
     }
 
@@ -268,11 +269,11 @@ public class ReChargeActivity extends BaseActivity<RechargePresenter> implements
 
         // only one receiver may listen for the pay result at a time
         if (resultReceiver != null) {
-            unregisterReceiver(resultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
         }
         resultReceiver = new WeChatPayResultReceiver();
         IntentFilter filter = new IntentFilter(WeChatPayResultReceiver.class.getSimpleName());
-        registerReceiver(resultReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(resultReceiver, filter);
     }
 
     @Override

@@ -337,7 +337,7 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
         for (int i=0;i<reasons.size();i++){
             RepairReasonResponse.ReasonsBean reason=reasons.get(i);
             length=length+reason.getReason().length();
-            if (length>16){
+            if (length>16&&tmepList.size()!=0){
                 newlist.add(tmepList);
                 tmepList=new ArrayList<>();
                 length=reason.getReason().length();

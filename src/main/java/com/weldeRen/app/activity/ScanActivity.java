@@ -90,11 +90,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate,Vi
   protected void onStart() {
     super.onStart();
     // The camera starts on every start when permission is held and is stopped in onStop, so it
-    // runs only while the screen is visible.
+    // runs only while the screen is visible. Stopping it puts the light out, so a light that was
+    // on is lit again.
     if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
       mQRCodeView.startCamera();
       mQRCodeView.showScanRect();
       mQRCodeView.startSpot();
+      if (islightstart)
+        mQRCodeView.openFlashlight();
     } else {
       requestCodeQRCodePermissions();
     }
@@ -115,20 +118,21 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate,Vi
 
   /**
    * Extracts the id. With no '?', the whole text is used. With several query params, the value of
-   * b= is used, or "0" if it is absent. With a single param, its value is used whatever the key.
-   * For example, "x?a=1&b=42" gives "42" and "x?id=7" gives "7".
+   * b= is used, or "0" if it is absent. With a single param, its value is used whatever the key,
+   * or the whole param when it has no '='. For example, "x?a=1&b=42" gives "42", "x?id=7" gives
+   * "7", and "x?" or "x?id=" give an empty id.
    */
   @Override
   public void onScanQRCodeSuccess(String result) {
     String scanId=null;
     if(result.contains("?")){
-      String param=result.split("[?]")[1];
+      String param=result.split("[?]", -1)[1];
       if(param.contains("&")){
         String[] strs=param.split("&");
         List<String> list=Arrays.asList(strs);
         for (String string:list){
           if(string.startsWith("b=")){
-            scanId=string.split("=")[1];
+            scanId=string.split("=", -1)[1];
             break;
           }
         }
@@ -136,7 +140,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate,Vi
           scanId="0";
         }
       }else{
-        scanId=param.split("=")[1];
+        scanId=param.substring(param.indexOf("=")+1);
       }
     }else {
       scanId=result;

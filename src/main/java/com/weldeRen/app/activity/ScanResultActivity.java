@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.view.View;
 import android.view.Window;
@@ -91,7 +92,7 @@ public class ScanResultActivity extends BaseActivity<ScanSuccessPresenter> imple
         super.onDestroy();
         try{
             looperTimer.cancel();
-            unregisterReceiver(recevier);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(recevier);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -105,7 +106,7 @@ public class ScanResultActivity extends BaseActivity<ScanSuccessPresenter> imple
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 try{
-                    unregisterReceiver(recevier);
+                    LocalBroadcastManager.getInstance(ScanResultActivity.this).unregisterReceiver(recevier);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -189,7 +190,7 @@ public class ScanResultActivity extends BaseActivity<ScanSuccessPresenter> imple
         dialog_waiting.show();
         recevier=new OpenRecevier();
         IntentFilter intentFilter=new IntentFilter("com.weldeRen.app.activity.ScanResultActivity.OpenReceiver");
-        registerReceiver(recevier,intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(recevier,intentFilter);
         looperTimer.start();
     }
 
@@ -200,8 +201,9 @@ public class ScanResultActivity extends BaseActivity<ScanSuccessPresenter> imple
     @Override
     public void loopSuccess() {
         try{
+            dialog_waiting.dismiss();
             connectSuccess();
-            unregisterReceiver(recevier);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(recevier);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -203,6 +204,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (resultRecevier != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(resultRecevier);
+    }
+
+    @Override
     protected void init() {
         mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(this, new LQRPhotoSelectUtils.PhotoSelectListener() {
             @Override
@@ -280,7 +288,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
                 break;
             case R.id.rl_nickname:
                 Bundle bundle = new Bundle();
-                bundle.putString("username", currentUser.getUsername());
+                bundle.putString("username", currentUser == null ? null : currentUser.getUsername());
                 startActivityForResult(bundle, REQUESTCODE_MOTIFY_USERNAME, ModifyActivity.class);
                 break;
             case R.id.btn_commit:
@@ -309,7 +317,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
                 presenter.motifyUserInfo(userInfoRequest);
                 break;
             case R.id.rl_bind_wechat:
-                if (TextUtils.isEmpty(userInfo.getWechat())) {
+                if (userInfo != null && TextUtils.isEmpty(userInfo.getWechat())) {
                     api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
                     api.registerApp("YOUR_WECHAT_APP_ID");
                     SendAuth.Req req = new SendAuth.Req();
@@ -318,11 +326,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements V
                     api.sendReq(req);
                     resultRecevier = new WeChatLoginResultRecevier();
                     IntentFilter filter = new IntentFilter("com.weldeRen.app.WeChatLoginResultRecevier");
-                    registerReceiver(resultRecevier, filter);
+                    LocalBroadcastManager.getInstance(this).registerReceiver(resultRecevier, filter);
                 }
                 break;
             case R.id.rl_bind_alipay:
-                if (TextUtils.isEmpty(userInfo.getAlipay()))
+                if (userInfo != null && TextUtils.isEmpty(userInfo.getAlipay()))
                     presenter.bindAlipay(this);
                 break;
             case R.id.tv_cancel_gender:

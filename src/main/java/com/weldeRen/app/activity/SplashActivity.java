@@ -292,6 +292,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
         @Override
         public void onTaskFail(DownloadTask task) {
+            dialog_download.dismiss();
             showShortToast("下载失败");
             showEmpty("下载失败");
         }

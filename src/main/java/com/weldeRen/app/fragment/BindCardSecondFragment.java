@@ -241,7 +241,7 @@ public class BindCardSecondFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.btn_commit:
                 // 验证码
-                if (TextUtils.isEmpty(ed_sms_1.getText()) && TextUtils.isEmpty(ed_sms_2.getText()) && TextUtils.isEmpty(ed_sms_3.getText()) && TextUtils.isEmpty(ed_sms_4.getText())) {
+                if (TextUtils.isEmpty(ed_sms_1.getText()) || TextUtils.isEmpty(ed_sms_2.getText()) || TextUtils.isEmpty(ed_sms_3.getText()) || TextUtils.isEmpty(ed_sms_4.getText())) {
                     showShortToast(R.string.text_input_verification_code);
                     break;
                 }

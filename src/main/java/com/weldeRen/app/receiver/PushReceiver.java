@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -103,7 +104,7 @@ public class PushReceiver extends BroadcastReceiver {
                     Intent intent1 = new Intent("com.weldeRen.app.activity.ScanResultActivity.OpenReceiver");
                     intent1.putExtra("msg", pushmessage);
                     intent1.putExtra("content", message);
-                    context.sendBroadcast(intent1);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
                 } else if (pushmessage.getType() == 2) {
 
                     Intent intent2 = new Intent(context, ChargeFinishActivity.class);

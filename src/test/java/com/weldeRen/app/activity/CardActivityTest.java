@@ -39,6 +39,8 @@ public class CardActivityTest extends AppTest {
         step(R.id.btn_commit).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         String code = sendCode();
+        typeCode(code.substring(0, 3));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         typeCode(code.equals("0000") ? "1111" : "0000");
         waitUntil(() -> texts(cards).contains("绑定失败"));
 
@@ -80,7 +82,7 @@ public class CardActivityTest extends AppTest {
 
     private void typeCode(String code) {
         int[] boxes = {R.id.ed_sms_1, R.id.ed_sms_2, R.id.ed_sms_3, R.id.ed_sms_4};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < code.length(); i++) {
             ((EditText) step(boxes[i])).setText(code.substring(i, i + 1));
         }
         step(R.id.btn_commit).performClick();

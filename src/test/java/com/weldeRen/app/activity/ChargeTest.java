@@ -26,7 +26,9 @@ import com.weldeRen.app.support.AppTest;
 import com.weldeRen.app.utils.SharedPerferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +75,19 @@ public class ChargeTest extends AppTest {
         assertTrue(texts(done).contains("恭喜你充电成功~"));
         done.findViewById(R.id.btn_back_main).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+    }
+
+    /** Codes whose query has no value still open the result screen, with an empty id. */
+    @Test
+    public void scannedCodesWithoutAValue() {
+        for (String code : new String[]{"http://localhost:18080/qr?", "http://localhost:18080/qr?id=",
+                "http://localhost:18080/qr?a=1&b="}) {
+            ScanActivity scan = start(new Intent(app, ScanActivity.class).putExtra("type", 1), ScanActivity.class);
+            scan.onScanQRCodeSuccess(code);
+            Intent next = nextStarted(scan);
+            assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("", next.getStringExtra("socketId"));
+        }
     }
 
     @Test
@@ -132,8 +147,9 @@ public class ChargeTest extends AppTest {
     public void chargingRefreshesAndStops() {
         String token = loggedIn("13700001701");
         int id = startCharge(token, "10010001");
-        final ChargingActivity charging = start(new Intent(app, ChargingActivity.class)
-                .putExtra("orderId", String.valueOf(id)).putExtra("socketId", "10010001"), ChargingActivity.class);
+        ActivityController<ChargingActivity> c = Robolectric.buildActivity(ChargingActivity.class, new Intent(app, ChargingActivity.class)
+                .putExtra("orderId", String.valueOf(id)).putExtra("socketId", "10010001")).setup();
+        final ChargingActivity charging = c.get();
         final TextView time = (TextView) charging.findViewById(R.id.tv_time);
         final TextView money = (TextView) charging.findViewById(R.id.tv_money);
         waitUntil(() -> "0".equals(time.getText().toString()) && "0.0".equals(money.getText().toString()));
@@ -155,6 +171,9 @@ public class ChargeTest extends AppTest {
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(sure.isShowing());
         sure.findViewById(R.id.btn_dialog_commit).performClick();
+        // The screen goes off and on while the stop waits for its confirmation.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != sure && ShadowDialog.getLatestDialog().isShowing());
+        c.pause().stop().restart().start().resume();
         Intent finish = waitForNext(charging, ChargeFinishActivity.class);
         assertEquals(id, finish.getIntExtra("loopmsg_orderId", 0));
         assertEquals(3, finish.getIntExtra("loopmsg_type", 0));

@@ -2,6 +2,7 @@ package com.weldeRen.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -73,7 +76,12 @@ public class EquipmentQueryActivityTest extends AppTest {
     static EquipmentQueryActivity openMapAt(LatLng at, String phone) {
         loggedIn(phone);
         locateAt(at);
-        return start(EquipmentQueryActivity.class);
+        // The shops around me answer after the camera has moved to me, 200 ms after the first fix.
+        server.holdNext("/api/v1/shops/rangeShop");
+        EquipmentQueryActivity a = start(EquipmentQueryActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        server.letGo("/api/v1/shops/rangeShop");
+        return a;
     }
 
     @Test
@@ -129,6 +137,32 @@ public class EquipmentQueryActivityTest extends AppTest {
         // "Locate me" moves the camera back to the user, and the shops there are listed again.
         a.findViewById(R.id.iv_positioning).performClick();
         waitForShops(map, 5);
+    }
+
+    /** Shops answered for another place while the first ones still drop leave the drop as it is. */
+    @Test
+    public void shopsAnsweredDuringTheFirstDropWait() throws Exception {
+        EquipmentQueryActivity a = openMapAt(HANGZHOU, "13700001303");
+        final AMap map = map(a);
+        waitUntil(() -> map.getMapScreenMarkers().size() > 1);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(SHANGHAI, 13));
+        // The clock stands still until the answer is in, so it comes within the drop.
+        for (int n = 0; n < 30; n++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitForShops(map, 5);
+    }
+
+    /** Before the first location fix the list and the search stay closed. */
+    @Test
+    public void listAndSearchWaitForMyLocation() {
+        loggedIn("13700001304");
+        EquipmentQueryActivity a = start(EquipmentQueryActivity.class);
+        settle(300);
+        a.findViewById(R.id.rl_list).performClick();
+        a.findViewById(R.id.rl_search).performClick();
+        assertNull(nextStarted(a));
     }
 
     static String text(Dialog d, int id) {

@@ -2,6 +2,7 @@ package com.weldeRen.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -98,6 +99,12 @@ public class LoginActivityTest extends AppTest {
     public void logInThroughWeChat() {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.iv_wechat).performClick();
+        // Another app's broadcast with a code of its own logs nobody in.
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.weldeRen.app.WeChatLoginResultRecevier").putExtra("code", "foreign-code"));
+        settle(1000);
+        assertNull(nextStarted(login));
+        assertEquals("", storedToken());
         // WeChat's app answers the sign-in request by opening the app's entry screen.
         Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
                 .putExtra("_wxapi_command_type", 1)

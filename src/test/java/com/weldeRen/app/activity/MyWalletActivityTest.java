@@ -52,13 +52,14 @@ public class MyWalletActivityTest extends AppTest {
         final RecyclerView all = (RecyclerView) start(ReChargeRecordActivity.class).findViewById(R.id.rv_recharge_record);
         waitUntil(() -> all.getAdapter().getItemCount() == 30);
 
-        // The user scrolls to the list's end: the next page (the last two records) is shown.
+        // The user scrolls to the list's end: the next page (the last two records) is added.
         records.smoothScrollToPosition(19);
-        waitUntil(() -> records.getAdapter().getItemCount() == 2);
+        waitUntil(() -> records.getAdapter().getItemCount() == 22);
         assertEquals(View.GONE, more.getVisibility());
         // Past the last page the answer is empty: the rows stay.
         records.smoothScrollToPosition(1);
         settle(500);
+        assertEquals(22, records.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, records.getVisibility());
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_no_record).getVisibility());
 

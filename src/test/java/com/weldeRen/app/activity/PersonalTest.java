@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -160,6 +161,19 @@ public class PersonalTest extends AppTest {
         assertEquals("阿强", text(s, R.id.tv_nickname));
     }
 
+    /** The rows still answer when my profile could not be had. */
+    @Test
+    public void rowsWorkWithoutMyProfile() {
+        loggedIn("13910270005");
+        server.refuseNext("/api/v1/customers/current", "服务器维护中");
+        SettingActivity s = start(SettingActivity.class);
+        toast("服务器维护中");
+        click(s, R.id.rl_bind_wechat);
+        click(s, R.id.rl_bind_alipay);
+        click(s, R.id.rl_nickname);
+        assertEquals(ModifyActivity.class.getName(), shadowOf(s).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     private static void rename(SettingActivity s, String name) {
         click(s, R.id.rl_nickname);
         IntentForResult req = shadowOf(s).getNextStartedActivityForResult();
@@ -174,6 +188,10 @@ public class PersonalTest extends AppTest {
     public void bindsWeChatWhileAlipayAndQqStayUnbound() {
         SettingActivity s = settings("13910270003");
         click(s, R.id.rl_bind_wechat);
+        // Another app's broadcast with a code of its own binds nothing.
+        s.sendBroadcast(new Intent("com.weldeRen.app.WeChatLoginResultRecevier").putExtra("code", "foreign-bind-code"));
+        settle(1000);
+        assertEquals("未绑定", text(s, R.id.tv_wechat_account));
         start(new Intent(s, WXEntryActivity.class).putExtra("_wxapi_command_type", 1)
                 .putExtra("_wxapi_sendauth_resp_token", "setting-bind-code"), WXEntryActivity.class);
         waitText(s, R.id.tv_wechat_account, "已绑定");
@@ -281,6 +299,16 @@ public class PersonalTest extends AppTest {
             assertEquals("最新版本：1.3.1", text(found, R.id.tv_version));
             click(found, R.id.tv_no);
             assertFalse(found.isShowing());
+            // A package that cannot be saved: the download fails and its dialog closes.
+            File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "weldeRen1.3.1.apk");
+            assertTrue(apk.mkdirs());
+            click(a, R.id.rl_crrentVersion);
+            waitUntil(found::isShowing);
+            click(found, R.id.tv_yes);
+            Dialog download = ShadowDialog.getLatestDialog();
+            toast("下载失败");
+            assertFalse(download.isShowing());
+            assertTrue(apk.delete());
             click(a, R.id.rl_crrentVersion);
             waitUntil(found::isShowing);
             click(found, R.id.tv_yes);

@@ -2,6 +2,7 @@ package com.weldeRen.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Job 22: recharge the account or a card, by Alipay or WeChat; both answer unpaid. */
 public class ReChargeActivityTest extends AppTest {
@@ -45,7 +48,7 @@ public class ReChargeActivityTest extends AppTest {
     }
 
     @Test
-    public void tempCardByWechatCancelledThenDeleted() {
+    public void tempCardByWechatCancelledThenDeleted() throws Exception {
         loggedIn("13700000027");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ReChargeActivity.class).putExtra("balance", "20.0");
         ActivityController<ReChargeActivity> c = Robolectric.buildActivity(ReChargeActivity.class, open).setup();
@@ -77,8 +80,13 @@ public class ReChargeActivityTest extends AppTest {
         // WeChat pay: WeChat answers the app's entry screen that the user cancelled.
         recharge.findViewById(R.id.rl_wechat).performClick();
         recharge.findViewById(R.id.btn_commit).performClick();
-        final Intent broadcast = new Intent("WeChatPayResultReceiver");
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(broadcast));
+        final Field receiver = ReChargeActivity.class.getDeclaredField("resultReceiver");
+        receiver.setAccessible(true);
+        waitUntil(() -> receiver.get(recharge) != null);
+        // Another app's broadcast does not pass for WeChat's answer.
+        recharge.sendBroadcast(new Intent("WeChatPayResultReceiver").putExtra("errCode", 0));
+        settle(300);
+        assertNull(nextStarted(recharge));
         start(new Intent(recharge, WXPayEntryActivity.class).putExtra("_wxapi_command_type", 5)
                 .putExtra("_wxapi_baseresp_errcode", -2), WXPayEntryActivity.class);
         assertFalse(waitForNext(recharge, RechargeResultActivity.class).getBooleanExtra("result", true));

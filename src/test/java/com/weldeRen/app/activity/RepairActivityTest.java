@@ -116,6 +116,10 @@ public class RepairActivityTest extends AppTest {
         shadowOf(screen).receiveResult(view.intent, shadowOf(pager).getResultCode(), parcelled(shadowOf(pager).getResultIntent()));
         assertEquals(3, photos.getChildCount());
 
+        // A refused upload token is told; the next try goes through.
+        server.refuseNext("/api/v1/repair/imageUploadToken", "服务器维护中");
+        screen.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
         commitAndWaitForSuccess(screen);
         JsonObject repair = http("GET", "repair/feedbacks/" + newest(token), token, null).getAsJsonObject("repairFeedback");
         assertEquals("插座没有电", repair.get("remark").getAsString());

@@ -34,6 +34,10 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         Intent next = waitForNext(splash, LoginActivity.class);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // A refused version check goes on to the token check.
+        server.refuseNext("/api/v1/androidVersion", "服务器维护中");
+        waitForNext(start(SplashActivity.class), LoginActivity.class);
     }
 
     @Test

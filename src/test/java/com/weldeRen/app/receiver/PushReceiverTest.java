@@ -1,6 +1,7 @@
 package com.weldeRen.app.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,11 @@ public class PushReceiverTest extends AppTest {
             }
         });
         try {
+            // Another app's broadcast does not pass for the push service.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.weldeRen.app.activity.ScanResultActivity.OpenReceiver")
+                    .putExtra("msg", new PushMessage()));
+            settle(300);
+            assertFalse(scan.isFinishing());
             push("插座已打开", "{\"order_id\":" + BaseApplication.operateOrderId + ",\"type\":1}");
             waitForNext(scan, SuccessActivity.class);
             assertTrue(scan.isFinishing());

@@ -25,6 +25,11 @@ public class AMapLocationClient {
     public void setLocationOption(AMapLocationClientOption option) {
     }
 
+    /** Ends the client: a location not yet delivered is dropped. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     public void startLocation() {
         final AMapLocation location = locate();
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -126,7 +126,7 @@ public class ChooseAccountPresenter extends BasePresenter<ChooseAccountContract.
 
             @Override
             protected void onApiError(ApiException e) {
-
+                mMvpView.showEmpty(e.getResponseError().getError_message());
             }
         });
     }

@@ -136,10 +136,10 @@ public class LoginPresener extends BasePresenter<LoginCantrat.View,LoginCantrat.
                 mMvpView.loginSuccess(userResponse.getId());
             }
 
-            // On an API error nothing is shown and loginSuccess never fires.
+            // On an API error the message is shown and loginSuccess never fires.
             @Override
             protected void onApiError(ApiException e) {
-
+                mMvpView.showEmpty(e.getResponseError().getError_message());
             }
         });
     }

@@ -80,7 +80,7 @@ public class RepairPresenter extends BasePresenter<RepairContract.View,RepairCon
 
             @Override
             protected void onApiError(ApiException e) {
-
+                mMvpView.showEmpty(e.getResponseError().getError_message());
             }
 
             @Override

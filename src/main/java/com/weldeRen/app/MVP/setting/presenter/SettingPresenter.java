@@ -105,7 +105,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View, Settin
 
     /**
      * Two steps: fetch an upload token from the backend, then send the file to Qiniu with it. An
-     * API error in the first step shows nothing to the view.
+     * API error in the first step shows its message.
      */
     public void uploadHeadImage(Uri uri) {
         mMvpModel.headImageUploadToken(context,new RestAPIObserver<ImageTokenReponse>(context,true) {
@@ -116,7 +116,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View, Settin
 
             @Override
             protected void onApiError(ApiException e) {
-
+                mMvpView.showEmpty(e.getResponseError().getError_message());
             }
 
             @Override

@@ -95,10 +95,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, SplashCo
 
             }
 
-            // On an API error, neither update callback fires.
+            // On an API error the start goes on as if no update were needed.
             @Override
             protected void onApiError(ApiException apie) {
-
+                mMvpView.noNeedUndate();
             }
         });
     }
