@@ -105,6 +105,7 @@ public class FeedbackDetailActivity extends BaseActivity<FBDetialPresenter> impl
                 }
                 bundle.putSerializable("photos", (Serializable) list);
                 bundle.putBoolean("isFromNet",true);
+                bundle.putInt("position", i);
                 startActivity(PhotoPagerActivity.class, bundle);
             }
         });

@@ -118,6 +118,7 @@ public class PhotoPagerActivity extends BaseActivity implements View.OnClickList
 
             }
         });
+        mPager.setCurrentItem(getIntent().getExtras().getInt("position"));
     }
 
     @Override

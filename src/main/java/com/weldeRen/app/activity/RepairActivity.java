@@ -488,6 +488,7 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
                 }else{
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("photos", (Serializable) list_photo);
+                    bundle.putInt("position", list_photo.indexOf(item));
                     // The pager gets every photo, not just the tapped one. Its result comes back
                     // under REQUEST_CHECK_PHOTE.
                     startActivityForResult(bundle,REQUEST_CHECK_PHOTE,PhotoPagerActivity.class);

@@ -200,10 +200,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate,Vi
   }
 
   /**
-   * The screen cannot work without the camera, so it closes.
+   * The screen cannot work without the camera, so it closes when the camera is denied. A denied
+   * storage permission alone leaves it open.
    */
   @Override
   public void onPermissionsDenied(int requestCode, List<String> perms) {
+    if (!perms.contains(Manifest.permission.CAMERA))
+      return;
     finish();
     showShortToast("相机权限被拒绝");
   }
