@@ -86,14 +86,14 @@ public class ChooseAccountActivity extends BaseActivity<ChooseAccountPresenter> 
         Menu menu0 = new Menu(false, 0);
         Menu menu1 = new Menu(true, 1);
 
-        MenuItem mAddItem = new MenuItem.Builder().setWidth((int) getResources().getDimension(R.dimen.menu_width))
+        MenuItem deleteItem = new MenuItem.Builder().setWidth((int) getResources().getDimension(R.dimen.menu_width))
                 .setBackground(new ColorDrawable(Color.RED))
                 .setText("删除")
                 .setDirection(-1)
                 .setTextColor(Color.WHITE)
                 .setTextSize(10)
                 .build();
-        menu1.addItem(mAddItem);
+        menu1.addItem(deleteItem);
         list_menu.add(menu0);
         list_menu.add(menu1);
     }

@@ -302,18 +302,18 @@ public class ReChargeActivity extends BaseActivity<RechargePresenter> implements
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
 
                 case BaseResp.ErrCode.ERR_COMM:
-                    Intent i = new Intent(ReChargeActivity.this, RechargeResultActivity.class);
-                    Bundle b0=new Bundle();
-                    b0.putBoolean("result", false);
-                    i.putExtras(b0);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(i);
+                    Intent resultIntent = new Intent(ReChargeActivity.this, RechargeResultActivity.class);
+                    Bundle failBundle=new Bundle();
+                    failBundle.putBoolean("result", false);
+                    resultIntent.putExtras(failBundle);
+                    resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(resultIntent);
                     break;
 
                 case BaseResp.ErrCode.ERR_OK:
-                    Bundle b1=new Bundle();
-                    b1.putBoolean("result",true);
-                    startActivity(RechargeResultActivity.class,b1);
+                    Bundle successBundle=new Bundle();
+                    successBundle.putBoolean("result",true);
+                    startActivity(RechargeResultActivity.class,successBundle);
                     break;
             }
         }

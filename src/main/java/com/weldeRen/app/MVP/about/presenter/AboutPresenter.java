@@ -21,13 +21,13 @@ public class AboutPresenter extends BasePresenter<AboutContract.View, AboutContr
                 // The server code must be strictly greater than 130 to offer an update: 131 shows
                 // the dialog, and 130 calls noNeedUndate.
                 int currentVesionCode=130;
-                int response;
+                int versionCode;
                 // With no version object, neither view method is called.
                 if (versionResopnse.getVersion()!=null){
                     // Integer.parseInt throws NumberFormatException if the code is not a plain
                     // decimal integer.
-                    response=Integer.parseInt(versionResopnse.getVersion().getVersion_code()) ;
-                    if (response>currentVesionCode){
+                    versionCode=Integer.parseInt(versionResopnse.getVersion().getVersion_code()) ;
+                    if (versionCode>currentVesionCode){
                         mMvpView.showUpdateDialog(versionResopnse.getVersion());
                     }else {
                         mMvpView.noNeedUndate();

@@ -26,7 +26,7 @@ public class BindCardSecondContract {
         /**
          * Receives the telephone from the reserved-phone lookup for a card.
          */
-        void setReservedPhone(String thirdPhone);
+        void setReservedPhone(String phone);
     }
     public interface Model extends MvpModel {
         /**

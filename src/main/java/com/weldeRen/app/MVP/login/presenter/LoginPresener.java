@@ -239,9 +239,9 @@ public class LoginPresener extends BasePresenter<LoginCantrat.View,LoginCantrat.
 
     }
     
-    public void loginViaAlipay(AlipayLoginRequest authResult) {
+    public void loginViaAlipay(AlipayLoginRequest request) {
         // When reached from loginFormAlipay, this runs on the auth thread.
-        mMvpModel.loginViaAlipay(authResult, new RestAPIObserver<TokenResponse>(context,false) {
+        mMvpModel.loginViaAlipay(request, new RestAPIObserver<TokenResponse>(context,false) {
             @Override
             protected void onSuccess(TokenResponse tokenResponse) {
                 SharedPerferencesUtils.setToken(context, tokenResponse.getToken());

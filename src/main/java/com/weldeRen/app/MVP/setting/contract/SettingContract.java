@@ -24,11 +24,11 @@ public class SettingContract {
      * Most calls report through a RestAPIObserver. Upload, cache and clearing calls do not.
      */
     public interface Model extends MvpModel{
-        void getWeChatInfo(String appid,String code,RestAPIObserver<WeChatInfoResponse>restAPIObserver);
+        void getWeChatInfo(String access_token,String openid,RestAPIObserver<WeChatInfoResponse>restAPIObserver);
         /**
          * Takes both the openId and the access token from the QQ login result.
          */
-        void getQQInfo(String app_id,String openId,String accessToken,RestAPIObserver<QQResponse> observer);
+        void getQQInfo(String access_token,String oauth_consumer_key,String openid,RestAPIObserver<QQResponse> observer);
         void getAlipayInfo(RestAPIObserver<AlipayInfoResponse> observer);
         void bindThridParty(String token, LoginViaThirdRequest request, RestAPIObserver<BaseResponse> observer);
         void logout(Context context,RestAPIObserver<BaseResponse> restAPIObserver);
@@ -58,9 +58,9 @@ public class SettingContract {
         void updateUserInfo(UserResponse response);
         void setUserInfo(UserResponse response);
         /**
-         * Gets the uploaded file's key together with the raw JSON response from the upload.
+         * Gets the local file's path together with the raw JSON response from the upload.
          */
-        void uploadHeadImageSuccess(String key,JSONObject response);
+        void uploadHeadImageSuccess(String uri,JSONObject response);
         void bindThridPartySuccess();
     }
 }

@@ -34,8 +34,8 @@ public class SettingModel implements SettingContract.Model{
     }
 
     @Override
-    public void motifyUserInfo(String token, UserInfoRequest userResponse, RestAPIObserver<UserResponse> restAPIObserver) {
-        CustomerApi.getInstance().motifyUserInfo(token,userResponse,restAPIObserver);;
+    public void motifyUserInfo(String token, UserInfoRequest request, RestAPIObserver<UserResponse> restAPIObserver) {
+        CustomerApi.getInstance().motifyUserInfo(token,request,restAPIObserver);;
     }
 
     @Override

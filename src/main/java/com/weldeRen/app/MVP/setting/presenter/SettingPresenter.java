@@ -61,10 +61,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.View, Settin
         });
     }
 
-    public void motifyUserInfo(UserInfoRequest userResponse) {
+    public void motifyUserInfo(UserInfoRequest request) {
         // The token is read when the call starts, so a retry from onTokenExpire uses whatever
         // token is stored by then.
-        mMvpModel.motifyUserInfo(SharedPerferencesUtils.getToken(context),userResponse, new RestAPIObserver<UserResponse>(context,false) {
+        mMvpModel.motifyUserInfo(SharedPerferencesUtils.getToken(context),request, new RestAPIObserver<UserResponse>(context,false) {
             @Override
             protected void onSuccess(UserResponse userResponse) {
                 mMvpView.updateUserInfo(userResponse);
@@ -77,9 +77,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.View, Settin
 
             @Override
             protected void onTokenExpire() {
-                // Here the name refers to the outer UserInfoRequest, not the onSuccess parameter,
-                // so the original request body is resent.
-                motifyUserInfo(userResponse);
+                // The original request body is resent.
+                motifyUserInfo(request);
             }
         });
     }
