@@ -216,7 +216,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
             Uri uri = null;
 
             //判断版本大于等于7.0
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 第二个参数即是在清单文件中配置的authorities
                 uri = FileProvider.getUriForFile(AboutActivity.this, "com.weldeRen.app.fileprovider", file);
             } else {

@@ -169,7 +169,7 @@ public class CardActivity extends BaseActivity<CardListPresenter> implements Vie
         manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rv_card.setAdapter(adapter);
-        rv_card.addItemDecoration(new CustomDecoration(this, 1, R.drawable.rv_divider_gray, 0));
+        rv_card.addItemDecoration(new CustomDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.rv_divider_gray, 0));
         rv_card.setLayoutManager(manager);
 
     }

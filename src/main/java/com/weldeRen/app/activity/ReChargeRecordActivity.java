@@ -52,7 +52,7 @@ public class ReChargeRecordActivity extends BaseActivity<RechagreRecordPresenter
         rv_recharge_record.setLoadingMoreProgressStyle(7);
         rv_recharge_record.setPullRefreshEnabled(false);
         rv_recharge_record.setArrowImageView(R.drawable.iconfont_downgrey);
-        manager.setOrientation(1);//垂直排列
+        manager.setOrientation(LinearLayoutManager.VERTICAL);//垂直排列
         rv_recharge_record.setLayoutManager(manager);
         rv_recharge_record.setAdapter(adapter);
     }

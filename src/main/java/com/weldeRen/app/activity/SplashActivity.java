@@ -303,7 +303,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             dialog_download.dismiss();
             File file = new File(task.getDownloadEntity().getDownloadPath());
             Uri fileUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUri = FileProvider.getUriForFile(SplashActivity.this, "com.weldeRen.app.fileprovider", file);
             } else {
                 fileUri = Uri.fromFile(file);
