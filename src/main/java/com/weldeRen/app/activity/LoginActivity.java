@@ -84,7 +84,6 @@ public class LoginActivity extends BaseActivity<LoginPresener> implements View.O
 
         @Override
         public void gotResult(int code, String alias, Set<String> tags) {
-            String logs;
             switch (code) {
                 case 0:
                     break;
@@ -93,7 +92,6 @@ public class LoginActivity extends BaseActivity<LoginPresener> implements View.O
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 60 * 1000);
                     break;
                 default:
-                    logs = "Failed with errorCode = " + code;
             }
         }
 

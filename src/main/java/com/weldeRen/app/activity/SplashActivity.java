@@ -71,7 +71,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     break;
 
                 default:
-                    String logs = "Failed with errorCode = " + code;
             }
         }
     };

@@ -35,7 +35,7 @@ public class SettingModel implements SettingContract.Model{
 
     @Override
     public void motifyUserInfo(String token, UserInfoRequest request, RestAPIObserver<UserResponse> restAPIObserver) {
-        CustomerApi.getInstance().motifyUserInfo(token,request,restAPIObserver);;
+        CustomerApi.getInstance().motifyUserInfo(token,request,restAPIObserver);
     }
 
     @Override
