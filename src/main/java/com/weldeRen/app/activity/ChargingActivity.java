@@ -282,9 +282,9 @@ public class ChargingActivity extends BaseActivity<ChargePresenter> implements V
         ActivityManager am = (ActivityManager) BaseApplication.context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first returned task is checked, so the list must not be empty.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(2);
-        ActivityManager.RunningTaskInfo pre = list.get(0);
+        ActivityManager.RunningTaskInfo topTask = list.get(0);
         // Open the finish screen only if it is not already on top
-        if (!pre.topActivity.getClassName().endsWith(".ChargeFinishActivity")) {
+        if (!topTask.topActivity.getClassName().endsWith(".ChargeFinishActivity")) {
             Bundle bundle = new Bundle();
             // The finish screen reads these keys. Order id and status are ints, and the status
             // text is a string.

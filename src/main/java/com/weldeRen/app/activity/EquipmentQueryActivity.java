@@ -122,7 +122,7 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
     private boolean isUserMove = true;
     private AMapLocation mapLocation;
     private List<ShopBean> currentList;
-    private int i = 0;
+    private int dropIndex = 0;
     private CountDownTimer timer;
     private boolean isFirstLoadShop = true;
     private boolean isFalling = true;
@@ -827,17 +827,17 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
 
             // One marker drops per 150 ms tick from this list, whatever list comes later. The timer
             // spans one tick more than the list, e.g. 10 shops give 1650 ms, so the last shop still
-            // gets a tick where the final interval comes up short. The field i carries the next
-            // index across ticks.
+            // gets a tick where the final interval comes up short. The field
+            // dropIndex carries the next index across ticks.
             isFirstLoadShop = false;
             timer = new CountDownTimer((currentList.size() + 1) * 150, 150) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (i < result.size()) {
-                        Marker marker = jumpPoint(result.get(i));
-                        marker.setObject(result.get(i));
+                    if (dropIndex < result.size()) {
+                        Marker marker = jumpPoint(result.get(dropIndex));
+                        marker.setObject(result.get(dropIndex));
                         markers.add(marker);
-                        i++;
+                        dropIndex++;
                     }
                 }
 

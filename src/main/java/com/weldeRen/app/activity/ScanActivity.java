@@ -128,11 +128,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate,Vi
     if(result.contains("?")){
       String param=result.split("[?]", -1)[1];
       if(param.contains("&")){
-        String[] strs=param.split("&");
-        List<String> list=Arrays.asList(strs);
-        for (String string:list){
-          if(string.startsWith("b=")){
-            scanId=string.split("=", -1)[1];
+        String[] pairs=param.split("&");
+        List<String> list=Arrays.asList(pairs);
+        for (String pair:list){
+          if(pair.startsWith("b=")){
+            scanId=pair.split("=", -1)[1];
             break;
           }
         }

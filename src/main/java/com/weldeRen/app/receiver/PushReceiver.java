@@ -101,25 +101,25 @@ public class PushReceiver extends BroadcastReceiver {
                 // screen and type 3 asks listeners to refresh feedback. Any other type only shows
                 // the notification.
                 if (pushmessage.getType() == 1) {
-                    Intent intent1 = new Intent("com.weldeRen.app.activity.ScanResultActivity.OpenReceiver");
-                    intent1.putExtra("msg", pushmessage);
-                    intent1.putExtra("content", message);
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+                    Intent openIntent = new Intent("com.weldeRen.app.activity.ScanResultActivity.OpenReceiver");
+                    openIntent.putExtra("msg", pushmessage);
+                    openIntent.putExtra("content", message);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(openIntent);
                 } else if (pushmessage.getType() == 2) {
 
-                    Intent intent2 = new Intent(context, ChargeFinishActivity.class);
+                    Intent finishIntent = new Intent(context, ChargeFinishActivity.class);
 
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("ispush", true);
+                    Bundle finishExtras = new Bundle();
+                    finishExtras.putBoolean("ispush", true);
 
-                    bundle1.putSerializable("msg", pushmessage);
-                    bundle1.putString("content", message);
+                    finishExtras.putSerializable("msg", pushmessage);
+                    finishExtras.putString("content", message);
 
-                    intent2.putExtras(bundle1);
+                    finishIntent.putExtras(finishExtras);
                     // Needed because a receiver's context is not an Activity, and starting an
                     // activity from it requires a new task.
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    finishIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(finishIntent);
 
                 } else if (pushmessage.getType() == 3) {
                     Message msg0 = new Message(0);

@@ -25,8 +25,8 @@ public class EQueryContract {
         void setCurrentOrdersCount(CurrentOrderCountResponse response);
     }
     public interface Model extends MvpModel{
-        void getShopList(ShopListRequest shopListRequest, RestAPIObserver<ShopListResponse> demandObserver);
-        void getShopbyId(String shopId, RestAPIObserver<ShopResponse> demandObserver);
+        void getShopList(ShopListRequest shopListRequest, RestAPIObserver<ShopListResponse> observer);
+        void getShopbyId(String shopId, RestAPIObserver<ShopResponse> observer);
         void getCurrentOrdersCount(String token, RestAPIObserver<CurrentOrderCountResponse> currentOrderCountObserver);
     }
 }

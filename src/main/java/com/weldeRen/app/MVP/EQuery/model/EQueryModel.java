@@ -15,14 +15,14 @@ import com.weldeRen.app.net.subscriber.RestAPIObserver;
 public class EQueryModel implements EQueryContract.Model {
 
     @Override
-    public void getShopList(ShopListRequest shopListRequest, RestAPIObserver<ShopListResponse> demandObserver) {
+    public void getShopList(ShopListRequest shopListRequest, RestAPIObserver<ShopListResponse> observer) {
         // Results arrive only through the supplied observer; these methods return nothing.
-        ShopApi.getInstance().getShopList(shopListRequest, demandObserver);
+        ShopApi.getInstance().getShopList(shopListRequest, observer);
     }
 
     @Override
-    public void getShopbyId(String shopId, RestAPIObserver<ShopResponse> demandObserver) {
-        ShopApi.getInstance().getShopbyId(shopId,demandObserver);
+    public void getShopbyId(String shopId, RestAPIObserver<ShopResponse> observer) {
+        ShopApi.getInstance().getShopbyId(shopId,observer);
     }
 
     @Override

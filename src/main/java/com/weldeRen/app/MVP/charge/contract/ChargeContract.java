@@ -22,10 +22,10 @@ public class ChargeContract {
     }
     public interface Model extends MvpModel {
         /**
-         * stopCharge takes a socket id, while getOrderInfo takes a socket name.
+         * stopCharge takes a socket id, while getOrderInfo and getOrderById take an order id.
          */
         void stopCharge(String token,String socketId,RestAPIObserver<BaseResponse> restAPIObserver);
-        void getOrderInfo(String token,String socketName,RestAPIObserver<OrderResponse> restAPIObserver);
+        void getOrderInfo(String token,String orderId,RestAPIObserver<OrderResponse> restAPIObserver);
         void getOrderById(String token,String orderid,RestAPIObserver<OrderResponse> restAPIObserver);
     }
 }

@@ -17,10 +17,9 @@ public class ChargeModel implements ChargeContract.Model {
     }
 
     @Override
-    public void getOrderInfo(String token, String socketName, RestAPIObserver<OrderResponse> restAPIObserver) {
-        // Both order lookups call the same OrderApi method. Only the name of the second argument
-        // differs.
-        OrderApi.getInstance().getOrderById(token,socketName,restAPIObserver);
+    public void getOrderInfo(String token, String orderId, RestAPIObserver<OrderResponse> restAPIObserver) {
+        // Both order lookups call the same OrderApi method with an order id.
+        OrderApi.getInstance().getOrderById(token,orderId,restAPIObserver);
     }
 
     @Override

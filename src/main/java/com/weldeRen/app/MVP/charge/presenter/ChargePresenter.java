@@ -45,8 +45,8 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View,ChargeCon
         });
     }
 
-    public void getOrderInfo(String socketName){
-        mMvpModel.getOrderInfo(SharedPerferencesUtils.getToken(context), socketName, new RestAPIObserver<OrderResponse>(context,false) {
+    public void getOrderInfo(String orderId){
+        mMvpModel.getOrderInfo(SharedPerferencesUtils.getToken(context), orderId, new RestAPIObserver<OrderResponse>(context,false) {
             @Override
             protected void onSuccess(OrderResponse orderResponse) {
                 mMvpView.setOrderInfo(orderResponse);
@@ -59,7 +59,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View,ChargeCon
 
             @Override
             protected void onTokenExpire() {
-                getOrderInfo(socketName);
+                getOrderInfo(orderId);
             }
         });
     }

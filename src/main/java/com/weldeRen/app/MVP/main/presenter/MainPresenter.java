@@ -55,8 +55,8 @@ public class MainPresenter extends BasePresenter<MainContract.View, MainContract
         String token = SharedPerferencesUtils.getToken(context);
         mMvpModel.getMyRepairsCount(token, new RestAPIObserver<RepairUnReadCountResponse>(context) {
             @Override
-            protected void onSuccess(RepairUnReadCountResponse repairListResponse) {
-                mMvpView.setRepairConut(repairListResponse.getCount());
+            protected void onSuccess(RepairUnReadCountResponse repairCountResponse) {
+                mMvpView.setRepairConut(repairCountResponse.getCount());
             }
 
             @Override
