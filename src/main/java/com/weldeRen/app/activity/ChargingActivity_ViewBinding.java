@@ -31,7 +31,7 @@ public class ChargingActivity_ViewBinding<T extends ChargingActivity> extends Ba
    * activity holds no views.
    */
   @Override public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.tv_time = null;

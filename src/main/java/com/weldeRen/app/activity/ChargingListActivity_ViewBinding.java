@@ -23,7 +23,7 @@ public class ChargingListActivity_ViewBinding<T extends ChargingListActivity> ex
    * Clears both fields after the base unbind so the activity keeps no view references.
    */
   @Override public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.rv_charging_list = null;

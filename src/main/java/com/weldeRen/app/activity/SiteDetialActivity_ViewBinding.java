@@ -27,7 +27,7 @@ public class SiteDetialActivity_ViewBinding<T extends SiteDetialActivity> extend
 
     @Override
     public void unbind() {
-        SiteDetialActivity target = (SiteDetialActivity) this.target;
+        SiteDetialActivity target = this.target;
 
         super.unbind();
 

@@ -22,7 +22,7 @@ public class SuccessActivity_ViewBinding<T extends SuccessActivity> extends Base
 
     @Override
     public void unbind() {
-        SuccessActivity target = (SuccessActivity) this.target;
+        SuccessActivity target = this.target;
 
         super.unbind();
 
