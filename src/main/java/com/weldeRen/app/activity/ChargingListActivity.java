@@ -118,7 +118,7 @@ public class ChargingListActivity extends BaseActivity<ChargingListPresenter> im
         rv_charging_list.setLoadingMoreProgressStyle(7);
         rv_charging_list.setPullRefreshEnabled(false);
         rv_charging_list.setArrowImageView(R.drawable.iconfont_downgrey);
-        rv_charging_list.addItemDecoration(new CustomDecoration(ChargingListActivity.this, 1, R.drawable.shape_white_divider, 0));
+        rv_charging_list.addItemDecoration(new CustomDecoration(ChargingListActivity.this, LinearLayoutManager.VERTICAL, R.drawable.shape_white_divider, 0));
         adapter = new Recycler_CharingList_Adapter(this, list);
         LinearLayoutManager manager = new LinearLayoutManager(ChargingListActivity.this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
     protected void init() {
         list=new ArrayList<>();
         adapter=new Recycler_Search_Adapter(list,this);
-        rv_search.addItemDecoration(new CustomDecoration(this,1,R.drawable.shape_rv_divider_gray,0));
+        rv_search.addItemDecoration(new CustomDecoration(this,LinearLayoutManager.VERTICAL,R.drawable.shape_rv_divider_gray,0));
         final LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_search.setLayoutManager(manager);
