@@ -122,8 +122,7 @@ public class PushReceiver extends BroadcastReceiver {
                     context.startActivity(finishIntent);
 
                 } else if (pushmessage.getType() == 3) {
-                    Message msg0 = new Message(0);
-                    EventBus.getDefault().post(msg0, "refresh_feedback");
+                    EventBus.getDefault().post(new Message(0), "refresh_feedback");
                 }
             }
         }
