@@ -827,8 +827,8 @@ public class EquipmentQueryActivity extends BaseActivity<EQueryPresenter> implem
 
             // One marker drops per 150 ms tick from this list, whatever list comes later. The timer
             // spans one tick more than the list, e.g. 10 shops give 1650 ms, so the last shop still
-            // gets a tick where the final interval comes up short. The field
-            // dropIndex carries the next index across ticks.
+            // gets a tick where the final interval comes up short. The field dropIndex carries the
+            // next index across ticks.
             isFirstLoadShop = false;
             timer = new CountDownTimer((currentList.size() + 1) * 150, 150) {
                 @Override

@@ -194,8 +194,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     private AnimationSet initAnimationSet() {
         AnimationSet animationSet = new AnimationSet(true);
         // Scales from 1.0 to 2.3 around the view's center while fading from 0.9 to 0 over 3000 ms.
-        // An INFINITE repeat count on each child loops them forever, and AnimationSet(true) makes both
-        // share the DecelerateInterpolator.
+        // An INFINITE repeat count on each child loops them forever, and AnimationSet(true) makes
+        // both share the DecelerateInterpolator.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.3f, 1.0f, 2.3f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(3000);
