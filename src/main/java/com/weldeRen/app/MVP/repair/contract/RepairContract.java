@@ -22,7 +22,7 @@ public class RepairContract {
     }
 
     /**
-     * A repair with pictures needs one image token per picture before uploadHeadImage can send
+     * A repair with pictures needs one image token per picture before uploadImage can send
      * each file.
      */
     public interface Model extends MvpModel {
@@ -35,6 +35,6 @@ public class RepairContract {
         /**
          * Does not use RestAPIObserver; the result arrives only through the UpCompletionHandler.
          */
-        void uploadHeadImage(String filePath, String token, UpCompletionHandler mUpCompletionHandler);
+        void uploadImage(String filePath, String token, UpCompletionHandler upCompletionHandler);
     }
 }

@@ -33,12 +33,12 @@ public class RepairModel implements RepairContract.Model {
     }
 
     @Override
-    public void uploadHeadImage(String filePath, String token, UpCompletionHandler mUpCompletionHandler) {
+    public void uploadImage(String filePath, String token, UpCompletionHandler upCompletionHandler) {
         // A new UploadManager is created for each file, and nothing is kept between uploads.
         UploadManager uploadManager = new UploadManager();
         File file = new File(filePath);
         // No key or options are given, so the presenter reads the stored name from the response's
         // "key" field.
-        uploadManager.put(file, null, token, mUpCompletionHandler, null);
+        uploadManager.put(file, null, token, upCompletionHandler, null);
     }
 }

@@ -74,7 +74,7 @@ public class RepairPresenter extends BasePresenter<RepairContract.View,RepairCon
                 // not trigger them again.
                 image_tokens.add(imageTokenReponse.getToken());
                 if (image_tokens.size()==image_count){
-                    uploadHeadImageToQiNiu(imageItems);
+                    uploadImagesToQiNiu(imageItems);
                 }
             }
 
@@ -124,7 +124,7 @@ public class RepairPresenter extends BasePresenter<RepairContract.View,RepairCon
             }
 
         }else {
-            upDateInfo();
+            submitRepair();
         }
 
     }
@@ -133,7 +133,7 @@ public class RepairPresenter extends BasePresenter<RepairContract.View,RepairCon
      * Submits the current request, including pics if uploads ran. On token expiry the same request
      * is sent again.
      */
-    public void upDateInfo(){
+    public void submitRepair(){
         mMvpModel.repair(SharedPerferencesUtils.getToken(context), request, new RestAPIObserver<BaseResponse>(context, true) {
             @Override
             protected void onSuccess(BaseResponse response) {
@@ -147,35 +147,35 @@ public class RepairPresenter extends BasePresenter<RepairContract.View,RepairCon
 
             @Override
             protected void onTokenExpire() {
-                upDateInfo();
+                submitRepair();
             }
         });
     }
 
     //上传照片到七牛
-    public void uploadHeadImageToQiNiu(final List<ImageItem> images){
+    public void uploadImagesToQiNiu(final List<ImageItem> images){
         KprogresshudUtils.show(context);
         // A fresh key list for each batch. Keys are added in completion order, not image order.
         pics = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             // Token i is paired with image i, so image_tokens must hold at least images.size()
             // entries.
-            mMvpModel.uploadHeadImage(images.get(i).path, image_tokens.get(i), new UpCompletionHandler() {
+            mMvpModel.uploadImage(images.get(i).path, image_tokens.get(i), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
                     // A null response only shows a toast, and this image adds no key.
                     if (null == response) {
                         CommonUtil.showToast(R.string.text_upload_failed_try_again);
                     } else {
-                        String imagePath = response.optString("key");
-                        if (!TextUtils.isEmpty(imagePath)) {
-                            pics.add(imagePath);
+                        String imageKey = response.optString("key");
+                        if (!TextUtils.isEmpty(imageKey)) {
+                            pics.add(imageKey);
                         }
                         // Submits once every image has produced a key. For example, three images
                         // submit on the third key.
                         if (pics.size()==images.size()){
                             request.setPics(pics);
-                            upDateInfo();
+                            submitRepair();
                         }
 
                     }
