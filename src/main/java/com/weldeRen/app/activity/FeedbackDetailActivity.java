@@ -98,9 +98,9 @@ public class FeedbackDetailActivity extends BaseActivity<FBDetialPresenter> impl
                 List<ImageItem> list = new ArrayList<>();
                 // Every photo is passed to the pager, not just the tapped one. The paths are URLs,
                 // which is why "isFromNet" is set.
-                for (RepairDetialResponse.RepairFeedbackBean.ImagesBean images : list_imgaes) {
+                for (RepairDetialResponse.RepairFeedbackBean.ImagesBean image : list_imgaes) {
                     ImageItem imageItem = new ImageItem();
-                    imageItem.path = images.getUrl();
+                    imageItem.path = image.getUrl();
                     list.add(imageItem);
                 }
                 bundle.putSerializable("photos", (Serializable) list);

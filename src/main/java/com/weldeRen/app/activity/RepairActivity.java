@@ -462,28 +462,28 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
      * 生成图片缩略图，无路径时显示添加图片按钮
      */
     private PhotoView newPhotoView(ImageItem item) {
-        final PhotoView p = new PhotoView(this);
+        final PhotoView photoView = new PhotoView(this);
         // A 70 dp square converted to pixels; at density 2.0 that is 140 px. The 20 left margin
         // below is in raw pixels.
         AbsListView.LayoutParams param = new AbsListView.LayoutParams((int)(70*getResources().getDisplayMetrics().density),(int)(70*getResources().getDisplayMetrics().density));
-        p.setLayoutParams(param);
-        p.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(p.getLayoutParams());
+        photoView.setLayoutParams(param);
+        photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(photoView.getLayoutParams());
         lp.setMargins(20,0,0,0);
-        p.setLayoutParams(lp);
+        photoView.setLayoutParams(lp);
         // Tag 0 marks the add button, which opens the source chooser. Tag 1 marks a real photo,
         // which opens the pager.
         if (item.path==null){
-            p.setImageResource(R.drawable.eq_rep_add_img);
-            p.setTag(0);
+            photoView.setImageResource(R.drawable.eq_rep_add_img);
+            photoView.setTag(0);
         }else {
-            ImageViewUtils.loadImage(RepairActivity.this,new File(item.path), p, R.drawable.eq_rep_add_img);
-            p.setTag(1);
+            ImageViewUtils.loadImage(RepairActivity.this,new File(item.path), photoView, R.drawable.eq_rep_add_img);
+            photoView.setTag(1);
         }
-        p.setOnClickListener(new View.OnClickListener() {
+        photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Integer.parseInt(p.getTag().toString())==0){
+                if(Integer.parseInt(photoView.getTag().toString())==0){
                     dialog_photo.show();
                 }else{
                     Bundle bundle=new Bundle();
@@ -495,7 +495,7 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
                 }
             }
         });
-        return p;
+        return photoView;
     }
     @Override
     public void onClick(View v) {
