@@ -34,7 +34,6 @@ public class LocalUserUtil {
         SharedPreferences sp = BaseApplication.getContext().getSharedPreferences(
                 USER_SP_KEY, SPTYPE);
         // Returns "" when no token is stored, the same value clearUserInfo sets in memory.
-        String token = sp.getString(USER_FIELD_TOKEN, "");
-        return token;
+        return sp.getString(USER_FIELD_TOKEN, "");
     }
 }

@@ -22,9 +22,7 @@ public class SharedPerferencesUtils {
 
     public static String getToken(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("token", Activity.MODE_PRIVATE);
-        String token = sharedPreferences.getString("token", "");
-
-        return token;
+        return sharedPreferences.getString("token", "");
     }
 
     public static void deleteToken(Context context) {
@@ -43,8 +41,7 @@ public class SharedPerferencesUtils {
     public static int getCustomerId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("customer", Activity.MODE_PRIVATE);
         // A missing id reads as 0, which cannot be told apart from a stored 0.
-        int customerId = sharedPreferences.getInt("customerId", 0);
-        return customerId;
+        return sharedPreferences.getInt("customerId", 0);
     }
 
     /**
@@ -76,8 +73,7 @@ public class SharedPerferencesUtils {
 
     public static String getPhone(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("customer", Activity.MODE_PRIVATE);
-        String mobile = sharedPreferences.getString("phone", "");
-        return mobile;
+        return sharedPreferences.getString("phone", "");
     }
 
 }
