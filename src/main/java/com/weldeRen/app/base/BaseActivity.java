@@ -87,11 +87,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AutoLayoutAc
     }
 
     //设置是否屏幕所有位置触碰都可滑动返回
-    public void setisEdge_Full(boolean b) {
+    public void setisEdge_Full(boolean full) {
         // true passes edge mode 0, false passes 1; the swipe threshold is always 0.3.
-        int b2 = b ? 0 : 1;
+        int edgeMode = full ? 0 : 1;
         ParallaxBackLayout mBackLayout = ParallaxHelper.getParallaxBackLayout(this, true);
-        mBackLayout.setEdgeMode(b2);
+        mBackLayout.setEdgeMode(edgeMode);
         mBackLayout.setScrollThresHold(0.3f);
     }
 
@@ -172,10 +172,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AutoLayoutAc
     /**
      * 显示/隐藏顶栏
      */
-    protected void hideTopBar(boolean b) {
+    protected void hideTopBar(boolean hide) {
         // btnRight is bound in setView, so calling this with false before setView throws. The
         // listener reads type at click time, so a later setRightButton changes the target screen.
-        if (!b) {
+        if (!hide) {
             top_bar.setVisibility(View.VISIBLE);
             btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override
