@@ -88,8 +88,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AutoLayoutAc
 
     //设置是否屏幕所有位置触碰都可滑动返回
     public void setisEdge_Full(boolean full) {
-        // true passes edge mode 0, false passes 1; the swipe threshold is always 0.3.
-        int edgeMode = full ? 0 : 1;
+        // true swipes back from anywhere, false from the edge only; the swipe threshold is always 0.3.
+        int edgeMode = full ? ParallaxBackLayout.EDGE_MODE_FULL : ParallaxBackLayout.EDGE_MODE_DEFAULT;
         ParallaxBackLayout mBackLayout = ParallaxHelper.getParallaxBackLayout(this, true);
         mBackLayout.setEdgeMode(edgeMode);
         mBackLayout.setScrollThresHold(0.3f);

@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
  */
 public class ParallaxBackLayout extends FrameLayout {
 
+    public static final int EDGE_MODE_FULL = 0;
+    public static final int EDGE_MODE_DEFAULT = 1;
+
     private int edgeMode;
     private float scrollThreshold = 0.3f;
     private boolean enableGesture = true;
