@@ -111,28 +111,28 @@ public class AMap {
         }
     }
 
-    private void apply(CameraUpdate u) {
-        if (u.target == null) {
+    private void apply(CameraUpdate update) {
+        if (update.target == null) {
             return;
         }
-        LatLng t = u.target;
-        if (u.zoom != null) {
-            zoom = u.zoom;
-        } else if (u.bounds != null) {
+        LatLng newTarget = update.target;
+        if (update.zoom != null) {
+            zoom = update.zoom;
+        } else if (update.bounds != null) {
             // Fit the bounds into the view less the padding, centred in the padded rectangle.
-            int w = width() - u.left - u.right;
-            int h = height() - u.top - u.bottom;
-            double lngSpan = u.bounds.northeast.longitude - u.bounds.southwest.longitude;
-            double latSpan = u.bounds.northeast.latitude - u.bounds.southwest.latitude;
+            int w = width() - update.left - update.right;
+            int h = height() - update.top - update.bottom;
+            double lngSpan = update.bounds.northeast.longitude - update.bounds.southwest.longitude;
+            double latSpan = update.bounds.northeast.latitude - update.bounds.southwest.latitude;
             double dpp = Math.max(lngSpan / w, latSpan / h);
             if (w > 0 && h > 0 && dpp > 0) {
                 zoom = (float) Math.max(3, Math.min(19, Math.log(360.0 / (256.0 * dpp)) / Math.log(2)));
             }
             dpp = Projection.degreesPerPixel(zoom);
-            t = new LatLng(t.latitude + (u.top - u.bottom) / 2.0 * dpp,
-                    t.longitude - (u.left - u.right) / 2.0 * dpp);
+            newTarget = new LatLng(newTarget.latitude + (update.top - update.bottom) / 2.0 * dpp,
+                    newTarget.longitude - (update.left - update.right) / 2.0 * dpp);
         }
-        target = t;
+        target = newTarget;
         if (onCameraChangeListener != null) {
             CameraPosition position = getCameraPosition();
             onCameraChangeListener.onCameraChange(position);

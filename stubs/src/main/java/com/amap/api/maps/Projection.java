@@ -18,17 +18,17 @@ public class Projection {
     }
 
     public Point toScreenLocation(LatLng latLng) {
-        LatLng t = map.target;
+        LatLng center = map.target;
         double dpp = degreesPerPixel(map.zoom);
-        int x = (int) Math.round(map.width() / 2.0 + (latLng.longitude - t.longitude) / dpp);
-        int y = (int) Math.round(map.height() / 2.0 - (latLng.latitude - t.latitude) / dpp);
+        int x = (int) Math.round(map.width() / 2.0 + (latLng.longitude - center.longitude) / dpp);
+        int y = (int) Math.round(map.height() / 2.0 - (latLng.latitude - center.latitude) / dpp);
         return new Point(x, y);
     }
 
     public LatLng fromScreenLocation(Point point) {
-        LatLng t = map.target;
+        LatLng center = map.target;
         double dpp = degreesPerPixel(map.zoom);
-        return new LatLng(t.latitude - (point.y - map.height() / 2.0) * dpp,
-                t.longitude + (point.x - map.width() / 2.0) * dpp);
+        return new LatLng(center.latitude - (point.y - map.height() / 2.0) * dpp,
+                center.longitude + (point.x - map.width() / 2.0) * dpp);
     }
 }

@@ -79,8 +79,8 @@ public class ImageGridActivity extends Activity {
         if (all != null) {
             Arrays.sort(all);
             for (File f : all) {
-                String n = f.getName().toLowerCase();
-                if (f.isFile() && (n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith(".png"))) {
+                String lowerName = f.getName().toLowerCase();
+                if (f.isFile() && (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg") || lowerName.endsWith(".png"))) {
                     files.add(f);
                     names.add(f.getName());
                 }

@@ -26,7 +26,7 @@ public class UploadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String k = key;
+                String answeredKey = key;
                 ResponseInfo info;
                 JSONObject json = null;
                 try {
@@ -50,7 +50,7 @@ public class UploadManager {
                     String text = body.toString("UTF-8");
                     if (ok) {
                         json = new JSONObject(text);
-                        k = json.optString("key", key);
+                        answeredKey = json.optString("key", key);
                         info = new ResponseInfo(status, null);
                     } else {
                         info = new ResponseInfo(status, text.isEmpty() ? "HTTP " + status : text);
@@ -59,7 +59,7 @@ public class UploadManager {
                     json = null;
                     info = new ResponseInfo(-1, String.valueOf(e));
                 }
-                deliver(handler, k, info, json);
+                deliver(handler, answeredKey, info, json);
             }
         }).start();
     }

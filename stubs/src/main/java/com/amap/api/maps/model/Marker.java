@@ -86,12 +86,12 @@ public final class Marker {
         }
         if (animation instanceof TranslateAnimation) {
             Interpolator interpolator = animation.getInterpolator();
-            float f = interpolator == null ? 1f : interpolator.getInterpolation(1f);
-            if (f != 0f) {
+            float fraction = interpolator == null ? 1f : interpolator.getInterpolation(1f);
+            if (fraction != 0f) {
                 LatLng from = getPosition();
                 LatLng to = ((TranslateAnimation) animation).getTarget();
-                setPosition(new LatLng(from.latitude + f * (to.latitude - from.latitude),
-                        from.longitude + f * (to.longitude - from.longitude)));
+                setPosition(new LatLng(from.latitude + fraction * (to.latitude - from.latitude),
+                        from.longitude + fraction * (to.longitude - from.longitude)));
             }
         }
         if (listener != null) {
