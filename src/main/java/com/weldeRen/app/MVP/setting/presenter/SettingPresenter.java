@@ -210,7 +210,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View, Settin
      * Sends the Alipay auth code and user id to the bind endpoint. On success it reuses the
      * third-party bind callback.
      */
-    public  void unloadAlipay(AlipayLoginRequest request){
+    public  void uploadAlipay(AlipayLoginRequest request){
         mMvpModel.bindAlipay(SharedPerferencesUtils.getToken(context), request, new RestAPIObserver<BaseResponse>(context,false) {
             @Override
             protected void onSuccess(BaseResponse response) {
@@ -224,7 +224,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View, Settin
 
             @Override
             protected void onTokenExpire() {
-                unloadAlipay(request);
+                uploadAlipay(request);
             }
         });
     }
@@ -252,7 +252,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View, Settin
                             // Both checks must pass. Status "9000" with any other result code is
                             // still reported as a failure.
                             if (authResult.getResultCode().equals("200")){
-                                    unloadAlipay(new AlipayLoginRequest(authResult.getAuthCode(),authResult.getUser_id()));
+                                    uploadAlipay(new AlipayLoginRequest(authResult.getAuthCode(),authResult.getUser_id()));
                             }else {
                                 mMvpView.showEmpty("授权失败");
                             }
