@@ -14,8 +14,8 @@ import java.io.File;
  */
 public class ImageViewUtils {
 
-    public static void loadImage(Context context, String urk, ImageView imageView, int failIcon) {
-        Glide.with(context).load(urk).error(failIcon).into(imageView);
+    public static void loadImage(Context context, String url, ImageView imageView, int failIcon) {
+        Glide.with(context).load(url).error(failIcon).into(imageView);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView, int failIcon, RequestListener requestListener) {
